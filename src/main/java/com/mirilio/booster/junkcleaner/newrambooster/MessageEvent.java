@@ -1,0 +1,10 @@
+package com.mirilio.booster.junkcleaner.newrambooster;
+
+/**
+ * Holds no state, and resumeHibernating has an empty body.
+ */
+public class MessageEvent {
+    public void resumeHibernating() {
+
+    }
+}

@@ -1,0 +1,92 @@
+package com.mirilio.booster.junkcleaner.reportsactivities;
+
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.format.Formatter;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.romainpiel.shimmer.Shimmer;
+import com.romainpiel.shimmer.ShimmerTextView;
+import com.mirilio.booster.junkcleaner.MStudio_CleaningReport;
+import com.mirilio.booster.junkcleaner.R;
+
+import java.text.DecimalFormat;
+
+/**
+ * RAM boost result. It shows the free memory figure and goes to the cleaning report on back.
+ */
+public class AfterRBi extends AppCompatActivity {
+  ShimmerTextView  junk;
+  TextView  TxMore;
+
+    String  noteTS;
+ LinearLayout BtnBack;
+     Shimmer shimmer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.rgs_resultoframbooster);
+        TxMore=findViewById(R.id.tx_more_afterrbi);
+
+         junk=findViewById(R.id.tx_junk_afterrbi);
+        shimmer = new Shimmer();
+        shimmer.start(junk);
+        BtnBack=findViewById(R.id.btn_back_afterrbi);
+        BtnBack.setOnClickListener(new BackClickListener());
+        freerb();
+
+        TxMore.setText(getString(R.string.tx_more_to_do));
+
+    }
+    /**
+     * Worked example: an availMem of 1,058,576,000 bytes gives 1000, then 1000 / 950 = 1.0526...,
+     * shown as "1.05" followed by the free-now text.
+     */
+    private void freerb(){
+        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
+        ActivityManager activityManager = (ActivityManager) getBaseContext().getSystemService(getBaseContext().ACTIVITY_SERVICE);
+        activityManager.getMemoryInfo(mi);
+        noteTS= Formatter.formatFileSize(getBaseContext(), mi.availMem);
+        // Integer division, so any remainder below the divisor is lost.
+        double availableMegs=mi.availMem/1058576L;
+        // The string resource becomes the pattern's suffix, so special pattern characters in it
+        // would alter the format.
+        DecimalFormat formatter = new DecimalFormat("0.00"+getString(R.string.tx_ram_free_now)) ;
+        if ( junk != null ) {
+            junk .setText( formatter.format((double) availableMegs / (double) 950) );
+        }
+    }
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            backii();
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+    /**
+     * The application context is used for the intent, and "from" tells the report which screen
+     * sent it.
+     */
+    private void backii(){
+        Intent in =new Intent(getApplicationContext(), MStudio_CleaningReport.class)
+                .putExtra("from","RBiActivity");
+        in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(in);
+        finish();
+    }
+    class BackClickListener implements View.OnClickListener{
+
+        @Override
+        public void onClick(View v) {
+            backii();
+        }
+    }
+}

@@ -66,7 +66,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Maje
      * Registering makes this fragment answer the host's back handling.
      */
     public void gettitle() {
-        ((Majestic_MainActivity_Studio) getLifecycleActivity()).setOnBackPressedListener(this);
+        ((Majestic_MainActivity_Studio) getActivity()).setOnBackPressedListener(this);
     }
 
     public void onResume() {
@@ -84,7 +84,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Maje
                 break;
 
             case R.id.about_layout:
-                Intent intentAbout = new Intent(getLifecycleActivity(), About.class);
+                Intent intentAbout = new Intent(getActivity(), About.class);
                 startActivity(intentAbout);
                 break;
 
@@ -132,7 +132,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Maje
 
     private void updateInternalMemoryInfo() {
 
-        ActivityManager activityManager = (ActivityManager) getLifecycleActivity().getBaseContext().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) getActivity().getBaseContext().getSystemService(Context.ACTIVITY_SERVICE);
 
         ActivityManager.MemoryInfo memInf = new ActivityManager.MemoryInfo();
 

@@ -104,7 +104,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
         View view = inflater.inflate(R.layout.fragment_one, container, false);
         // Stores the application context, not the activity, so the static reference can outlive
         // this fragment's views.
-        ContextUtil.sApplicationContext = getLifecycleActivity().getApplicationContext();
+        ContextUtil.sApplicationContext = getActivity().getApplicationContext();
 
         usedSpacepercentText = view.findViewById(R.id.used_memory_percentage);
 
@@ -176,7 +176,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
     }
 
     public void gettitle() {
-        ((Majestic_MainActivity_Studio) getLifecycleActivity()).setOnBackPressedListener(this);
+        ((Majestic_MainActivity_Studio) getActivity()).setOnBackPressedListener(this);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
 
         mLastClickTime = SystemClock.elapsedRealtime();
 
-        FragmentActivity cxct = getLifecycleActivity();
+        FragmentActivity cxct = getActivity();
         switch (v.getId()) {
             case R.id.btn_img_ram_booster:
                 Intent intent = new Intent(cxct, RBActivity.class);
@@ -251,7 +251,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
      * returns here. Each tap adds another entry.
      */
     public void setFragment(Fragment p) {
-        FragmentManager fm = getLifecycleActivity().getSupportFragmentManager();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.mainscreen, p);
         ft.addToBackStack(null).commit();
@@ -268,22 +268,22 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
     }
 
     private void launchccleaned() {
-        Intent intent = new Intent(getLifecycleActivity(), AlreadyBS.class);
+        Intent intent = new Intent(getActivity(), AlreadyBS.class);
         startActivity(intent);
     }
 
     private void openCD() {
-        Intent intt = new Intent(getLifecycleActivity(), CDMain.class);
+        Intent intt = new Intent(getActivity(), CDMain.class);
         startActivity(intt);
     }
 
     private void openBSActi() {
-        Intent intt = new Intent(getLifecycleActivity(), BSMain.class);
+        Intent intt = new Intent(getActivity(), BSMain.class);
         startActivity(intt);
     }
 
     private void openCleanActi(){
-        Intent intt = new Intent(getLifecycleActivity(), JunkCleanActivity.class);
+        Intent intt = new Intent(getActivity(), JunkCleanActivity.class);
         intt.putExtra("junkcllforinterstitial", "successs");
         startActivity(intt);
     }
@@ -300,10 +300,10 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
 
     //raminfo new
     private void Raminfo() {
-        ActivityManager mgr = (ActivityManager) getLifecycleActivity().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager mgr = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memInf = new ActivityManager.MemoryInfo();
         mgr.getMemoryInfo(memInf);
-        noteTS = Formatter.formatFileSize(getLifecycleActivity(), memInf.availMem);
+        noteTS = Formatter.formatFileSize(getActivity(), memInf.availMem);
 
         // The guard exists because MemoryInfo.totalMem is only present from API 16 (Jelly Bean).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -341,7 +341,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
             }
 
         }  else {
-            Toast.makeText(getLifecycleActivity(), "You have an old version of Andoid that's why total RAM is not showing", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "You have an old version of Andoid that's why total RAM is not showing", Toast.LENGTH_SHORT).show();
         }
 
         // Uses the same formula as the MineFragment readout, so both pages show the same free-RAM
@@ -355,8 +355,8 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
     }
 
     private void InternalStorageInfo() {
-        String internalfree = String.valueOf(Formatter.formatFileSize(getLifecycleActivity(), DeviceMemoryInfo.getTotalInternalMemorySize()));
-        String externalfree = String.valueOf(Formatter.formatFileSize(getLifecycleActivity(), DeviceMemoryInfo.getAvailableInternalMemorySize()));
+        String internalfree = String.valueOf(Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getTotalInternalMemorySize()));
+        String externalfree = String.valueOf(Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getAvailableInternalMemorySize()));
 
         txtTotal.setText(getString(R.string.heart_txt_storage_used));
         // Displayed as "available / total" from the two strings above.

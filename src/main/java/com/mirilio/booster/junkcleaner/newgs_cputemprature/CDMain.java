@@ -228,7 +228,7 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
         @Override
         public void onReceive(Context context, Intent intent) {
             // A missing "temperature" extra reads as 0 and displays 0.
-            temperature = intent.getIntExtra("temperature", 0) / 9;
+            temperature = intent.getIntExtra("temperature", 0) / 10;
             TxTempe.setText(" " + temperature + " \u00B0C");
         }
 

@@ -71,6 +71,7 @@ public class RBActivity extends AppCompatActivity {
         boosterForTranslate.bringToFront();
         boosterForTranslate.setVisibility(View.GONE);
         ramprogressbar = (ProgressBar) findViewById(R.id.cir_prbar_rb);
+        ramprogressbar.setOnClickListener(new BoostClickListener());
         fadeAnim = AnimationUtils.loadAnimation(this, R.anim.fade_anim);
         addListenerOnBtnRBAct();
         adListenerBtnRBquick();

@@ -87,7 +87,7 @@ public class AfterCC extends AppCompatActivity {
         if (dataSend1!=null&&dataSend1.equals("successs")){
             Intent in=new Intent(getApplicationContext(), MStudio_CleaningReport.class)
                     .putExtra("from","CCActivity");
-            in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(in);
             finish();
         }else {
@@ -97,7 +97,7 @@ public class AfterCC extends AppCompatActivity {
             } else {
                 Intent in=new Intent(getApplicationContext(), MStudio_CleaningReport.class)
                         .putExtra("from","CCActivity");
-                in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(in);
                 finish();
             }

@@ -78,7 +78,7 @@ public class AfterRBi extends AppCompatActivity {
     private void backii(){
         Intent in =new Intent(getApplicationContext(), MStudio_CleaningReport.class)
                 .putExtra("from","RBiActivity");
-        in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(in);
         finish();
     }

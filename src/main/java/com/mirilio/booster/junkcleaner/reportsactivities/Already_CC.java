@@ -3,6 +3,7 @@ package com.mirilio.booster.junkcleaner.reportsactivities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.animation.Animation;
@@ -69,6 +70,15 @@ public class Already_CC extends AppCompatActivity implements View.OnClickListene
         btnhomebig.setOnClickListener(this);
         btnDT.setOnClickListener(this);
 
+        // The wave runs for 2 s, then the tick and the buttons take its place.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                probarWaveBS.setVisibility(View.GONE);
+                LyTick.setVisibility(View.VISIBLE);
+                LyBtns.setVisibility(View.VISIBLE);
+            }
+        }, 2000);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.mirilio.booster.junkcleaner.R;
+import com.mirilio.booster.junkcleaner.powersaveractivities.BSMain;
 
 /**
  * Battery details from the sticky ACTION_BATTERY_CHANGED: level, status, health, plugged,
@@ -37,9 +38,7 @@ public class BatteryActivity extends AppCompatActivity {
     }
 
     private void showBattery(Intent battery) {
-        int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-        int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
-        TxLevel.setText("Level: " + level * 100 / scale + " %");
+        TxLevel.setText("Level: " + BSMain.levelPercent(battery) + " %");
         TxStatus.setText("Status: " + status(battery.getIntExtra(BatteryManager.EXTRA_STATUS, 0)));
         TxHealth.setText("Health: " + health(battery.getIntExtra(BatteryManager.EXTRA_HEALTH, 0)));
         TxPlugged.setText("Plugged: " + plugged(battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0)));

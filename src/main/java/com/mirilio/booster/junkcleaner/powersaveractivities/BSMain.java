@@ -46,13 +46,17 @@ public class BSMain extends AppCompatActivity {
         if (battery == null) {
             return;
         }
-        int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-        int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
-        TxLevel.setText(level * 100 / scale + " %");
+        TxLevel.setText(levelPercent(battery) + " %");
         boolean plugged = battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0;
         TxCharging.setText(plugged ? "Charging" : "Not charging");
         // The temperature comes in tenths of a degree.
         TxTempe.setText(battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10 + " \u00B0C");
+    }
+
+    /** Battery level in percent from an ACTION_BATTERY_CHANGED intent, whatever its scale. */
+    public static int levelPercent(Intent battery) {
+        return battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100
+                / battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
     }
 
     class SaveClickListener implements View.OnClickListener {

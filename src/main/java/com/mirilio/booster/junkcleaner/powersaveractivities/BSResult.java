@@ -2,7 +2,6 @@ package com.mirilio.booster.junkcleaner.powersaveractivities;
 
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.BatteryManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,9 +26,7 @@ public class BSResult extends AppCompatActivity {
         TxLevel = findViewById(R.id.tx_level_bsresult);
         Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (battery != null) {
-            int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-            int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
-            TxLevel.setText(level * 100 / scale + " %");
+            TxLevel.setText(BSMain.levelPercent(battery) + " %");
         }
         BtnHome = findViewById(R.id.btn_home_bsresult);
         BtnHome.setOnClickListener(new View.OnClickListener() {

@@ -34,10 +34,10 @@ public class MStudio_CleaningReport extends AppCompatActivity {
         } else if ("RBiActivity".equals(from)) {
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getMemoryInfo(mi);
-            // Same figure as AfterRBi: whole units of 1058576 bytes, then / 950.
-            double availableMegs = mi.availMem / 1058576L;
+            // Same figure as AfterRBi: whole units of 1048576 bytes, then / 1024.
+            double availableMegs = mi.availMem / 1048576L;
             DecimalFormat formatter = new DecimalFormat("0.00" + getString(R.string.tx_ram_free_now));
-            txReport.setText(formatter.format(availableMegs / 950));
+            txReport.setText(formatter.format(availableMegs / 1024));
         }
     }
 

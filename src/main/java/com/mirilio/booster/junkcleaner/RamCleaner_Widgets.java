@@ -1,7 +1,11 @@
 package com.mirilio.booster.junkcleaner;
 
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Icon;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
@@ -72,15 +76,23 @@ public class RamCleaner_Widgets extends AppCompatActivity {
 
 
     /**
-     * Sends the launcher's install-shortcut broadcast. Whether a shortcut appears is up to the
-     * launcher. The shortcut opens RBWidgetActivity outside the recents list, next to the current
-     * task where supported.
+     * Asks the launcher to pin the shortcut from Android 8 on, which ignores the install-shortcut
+     * broadcast that older versions are sent. Whether a shortcut appears is up to the launcher. The
+     * shortcut opens RBWidgetActivity outside the recents list, next to the current task where
+     * supported.
      */
     private void shortii() {
         Intent shortcutIntent = new Intent(this,
                 RBWidgetActivity.class);
         shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
                 | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(ShortcutManager.class).requestPinShortcut(new ShortcutInfo.Builder(this, "quick_boost")
+                    .setShortLabel(getString(R.string.quick_boost))
+                    .setIcon(Icon.createWithResource(this, R.mipmap.ic_rbs_shortss))
+                    .setIntent(shortcutIntent.setAction(Intent.ACTION_MAIN)).build(), null);
+            return;
+        }
         Intent intent = new Intent();
         intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
         intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.quick_boost));

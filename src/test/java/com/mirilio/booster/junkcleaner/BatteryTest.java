@@ -18,6 +18,7 @@ import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.TextView;
 
+import com.romainpiel.shimmer.ShimmerTextView;
 import com.mirilio.booster.junkcleaner.batteryactivities.BatteryActivity;
 import com.mirilio.booster.junkcleaner.newrambooster.RBActivity;
 import com.mirilio.booster.junkcleaner.powersaveractivities.BSMain;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
@@ -114,10 +116,19 @@ public class BatteryTest {
         assertEquals("com.other.app", am.getBackgroundPackage());
         assertEquals(hour(), prefs().getString("BSdatelabel", null));
 
-        AfterBS after = open(AfterBS.class, next(opt));
+        Intent in = next(opt);
+        assertEquals(AfterBS.class.getName(), in.getComponent().getClassName());
+        ShadowChoreographer.setPaused(true); // else frames run at once and the shimmers end
+        ActivityController<AfterBS> c = Robolectric.buildActivity(AfterBS.class, in).setup();
+        AfterBS after = c.get();
         assertEquals(app.getString(R.string.successfully_done), text(after, R.id.tx_junk_afterbs));
         assertEquals(app.getString(R.string.battery_more_improvements), text(after, R.id.tx_more_afterbs));
         after.findViewById(R.id.btn_back_afterbs).performClick();
+        ShimmerTextView done = after.findViewById(R.id.tx_junk_afterbs), more = after.findViewById(R.id.tx_more_afterbs);
+        idle(100);
+        assertTrue(done.isShimmering() && more.isShimmering());
+        c.pause().stop().destroy();
+        assertFalse(done.isShimmering() || more.isShimmering());
 
         BSResult result = open(BSResult.class, next(after));
         assertEquals("40 %", text(result, R.id.tx_level_bsresult));

@@ -30,6 +30,7 @@ import com.mirilio.booster.junkcleaner.ui.JunkCleanActivity;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.*;
 
 import java.io.File;
@@ -218,6 +219,9 @@ public class JunkCoolerTest {
         assertEquals("com.android.settings.Settings$DataUsageSummaryActivity",
                 tap(rep, R.id.btn_mobiledata_fsr).getComponent().getClassName());
         assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, tap(rep, R.id.btn_btryusage_fsr).getAction());
+        shadowOf(app).checkActivities(true);
+        assertNull(tap(rep, R.id.btn_mobiledata_fsr));
+        assertEquals("not found on this device", ShadowToast.getTextOfLatestToast());
         assertOpens(Majestic_MainActivity_Studio.class, tap(rep, R.id.btn_back_fs));
     }
 

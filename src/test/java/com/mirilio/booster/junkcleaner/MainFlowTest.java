@@ -195,8 +195,8 @@ public class MainFlowTest {
     @Test
     public void homeFiguresAndButtons() {
         var a = main();
-        assertEquals(" 4.21 GB", text(a, R.id.total_ram_text));
-        assertEquals(" 2.11 GB", text(a, R.id.free_ram_text));
+        assertEquals(" 3.90 GB", text(a, R.id.total_ram_text));
+        assertEquals(" 1.90 GB", text(a, R.id.free_ram_text));
         assertEquals("51 %", text(a, R.id.used_ram_percentage));
         assertEquals("  1.02 GB / 4.10 GB", text(a, R.id.free_internal_space));
 
@@ -222,7 +222,7 @@ public class MainFlowTest {
     public void mineRamFeedbackAboutShare() {
         var a = main();
         tap(a, R.id.nav_mine);
-        assertEquals("2.11 GB", text(a, R.id.mine_textview_size_trip));
+        assertEquals("1.90 GB", text(a, R.id.mine_textview_size_trip));
 
         var mail = tap(a, R.id.feedback_layout);
         assertEquals(ACTION_SENDTO, inner(mail).getAction());

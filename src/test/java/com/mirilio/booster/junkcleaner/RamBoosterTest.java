@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -111,14 +113,14 @@ public class RamBoosterTest {
         idle(1100);
         main.findViewById(R.id.btn_img_ram_booster).performClick();
         RBActivity rb = start(main, RBActivity.class);
-        assertEquals("1.05 GB Free RAM", text(rb, R.id.tx_free_rb));
+        assertEquals("0.95 GB Free RAM", text(rb, R.id.tx_free_rb));
         assertEquals("75 %", text(rb, R.id.tx_used_ramper_rb));
-        assertEquals("1000.00 MB Free RAM", text(rb, R.id.text_free_ram_rb));
-        assertEquals("3.16 GB Used RAM", text(rb, R.id.txt_used_ram_rb));
-        assertEquals("4.21 GB Total RAM", text(rb, R.id.txt_total_ram_rb));
+        assertEquals("972.00 MB Free RAM", text(rb, R.id.text_free_ram_rb));
+        assertEquals("2.95 GB Used RAM", text(rb, R.id.txt_used_ram_rb));
+        assertEquals("3.90 GB Total RAM", text(rb, R.id.txt_total_ram_rb));
         ProgressBar ring = rb.findViewById(R.id.cir_prbar_rb);
-        assertEquals(4000, ring.getMax());
-        assertEquals(3000, ring.getProgress());
+        assertEquals(3997, ring.getMax());
+        assertEquals(3025, ring.getProgress());
         assertEquals(1, shortcuts());
         buildActivity(RBActivity.class).setup();
         assertEquals(1, shortcuts());
@@ -135,7 +137,7 @@ public class RamBoosterTest {
         Thread.sleep(1500);
         idle(1);
         AfterRBi after = start(rb, AfterRBi.class);
-        assertEquals("1.01 GB RAM free now", text(after, R.id.tx_junk_afterrbi));
+        assertEquals("0.95 GB RAM free now", text(after, R.id.tx_junk_afterrbi));
         after.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         reportFrom(after, "RBiActivity");
     }
@@ -151,7 +153,7 @@ public class RamBoosterTest {
         Thread.sleep(3300);
         idle(1);
         AfterCC cc = start(rb, AfterCC.class);
-        assertEquals("1.05 GB Free RAM Junk cleaned", text(cc, R.id.tx_junk_aftercc));
+        assertEquals("0.95 GB Free RAM Junk cleaned", text(cc, R.id.tx_junk_aftercc));
         cc.onBackPressed();
         assertEquals("Are you sure to exit?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         idle(2500);
@@ -174,7 +176,7 @@ public class RamBoosterTest {
         assertEquals("svc", am.getBackgroundPackage());
         idle(3100);
         AfterRBPro after = start(pro, AfterRBPro.class);
-        assertEquals("1.01 GB RAM free now\nPhone Boosted", text(after, R.id.tx_junk_afterrbpro));
+        assertEquals("0.95 GB RAM free now\nPhone Boosted", text(after, R.id.tx_junk_afterrbpro));
         idle(2500);
         opened(after, RBActivity.class);
         RBProActi fromFs = start(buildActivity(FSActivity.class).setup().get(), RBProActi.class);
@@ -192,14 +194,12 @@ public class RamBoosterTest {
     }
 
     @Test
-    public void widgetTilesSendShortcutToQuickBoostAndShowToast() {
+    public void widgetTilesPinShortcutToQuickBoostAndShowToast() {
         RamCleaner_Widgets w = buildActivity(RamCleaner_Widgets.class).setup().get();
         w.findViewById(R.id.btn_booster_widget_tell).performClick();
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        Intent add = sent.get(sent.size() - 1);
-        assertEquals(SHORTCUT, add.getAction());
-        Intent target = add.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
-        assertEquals(RBWidgetActivity.class.getName(), target.getComponent().getClassName());
+        List<ShortcutInfo> pinned = app.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals(1, pinned.size());
+        assertEquals(RBWidgetActivity.class.getName(), pinned.get(0).getIntent().getComponent().getClassName());
         w.findViewById(R.id.btn_cleaner_widget_tell).performClick();
         assertEquals(R.id.custom_toast_layout_widget_cleaner, ShadowToast.getLatestToast().getView().getId());
     }
@@ -211,7 +211,7 @@ public class RamBoosterTest {
         assertTrue(w.isFinishing());
         assertEquals("svc", am.getBackgroundPackage());
         RBWidAfter after = start(w, RBWidAfter.class);
-        assertEquals("1.01 GB RAM free now", text(after, R.id.tx_ram_rbwidg));
+        assertEquals("0.95 GB RAM free now", text(after, R.id.tx_ram_rbwidg));
         idle(1100);
         after.findViewById(R.id.btn_finish_rbwidg).performClick();
         assertTrue(after.isFinishing());
@@ -232,7 +232,7 @@ public class RamBoosterTest {
     public void reportShowsLinePerSenderAndHomeOpensMain() {
         JunkCleanActivity.jnkString = "12 MB";
         String[] from = {"CCActivity", "RBiActivity", null};
-        String[] line = {"12 MB Junk cleaned", "1.01 GB RAM free now", "Your phone is already optimized"};
+        String[] line = {"12 MB Junk cleaned", "0.95 GB RAM free now", "Your phone is already optimized"};
         MStudio_CleaningReport r = null;
         for (int i = 0; i < 3; i++) {
             r = buildActivity(MStudio_CleaningReport.class,

@@ -2,6 +2,7 @@ package com.mirilio.booster.junkcleaner.fulldevicescanactivities;
 
 import android.app.ActivityManager;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -27,6 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -106,11 +108,11 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
 		activityManager.getMemoryInfo(mi);
 
 		noteTS = Formatter.formatFileSize(getBaseContext(), mi.availMem);
-		double free = mi.availMem / 1058576L;
+		double free = mi.availMem / 1048576L;
 		DecimalFormat df;
 		df = new DecimalFormat("0.00" + getString(R.string.tx_ram_free_now));
 		if (TXfreeram != null) {
-			TXfreeram.setText(df.format(free / 950.0));
+			TXfreeram.setText(df.format(free / 1024.0));
 		}
 	}
 
@@ -192,7 +194,11 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
 				break;
 			case R.id.btn_btryusage_fsr:
 				// Opens the system battery usage screen. No extras are needed.
-				startActivity(new Intent(Intent.ACTION_POWER_USAGE_SUMMARY));
+				try {
+					startActivity(new Intent(Intent.ACTION_POWER_USAGE_SUMMARY));
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(this, "not found on this device", Toast.LENGTH_SHORT).show();
+				}
 				break;
 		}
 
@@ -245,10 +251,14 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
 	private void OpensettingsMobileData() {
 		Intent newIntent = new Intent(Intent.ACTION_MAIN);
 		// Targets a fixed activity inside the system Settings package. If a device lacks that
-		// activity, startActivity throws ActivityNotFoundException.
+		// activity, startActivity throws ActivityNotFoundException and a toast says so.
 		newIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$DataUsageSummaryActivity"));
 		newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(newIntent);
+		try {
+			startActivity(newIntent);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(this, "not found on this device", Toast.LENGTH_SHORT).show();
+		}
 
 	}
 

@@ -138,13 +138,13 @@ public class MineFragment extends Fragment implements View.OnClickListener, Maje
 
         activityManager.getMemoryInfo(memInf);
         // The division is on longs, so the fraction is dropped before widening. For example,
-        // availMem 2,040,000,000 gives 2000, and 2000 / 950 shows "2.11 GB".
-        double availRam1 = memInf.availMem / 1020000L;
+        // availMem 2,097,152,000 gives 2000, and 2000 / 1024 shows "1.95 GB".
+        double availRam1 = memInf.availMem / 1048576L;
         DecimalFormat decim = new DecimalFormat("0.00 GB");
 
         // Null check guards against a layout without this view.
         if (txtAvail != null) {
-            txtAvail.setText(decim.format(availRam1 / 950d));
+            txtAvail.setText(decim.format(availRam1 / 1024d));
         }
 
     }

@@ -99,6 +99,13 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        // The shimmer repeats without end; stopping it lets go of the view.
+        shimmer.cancel();
+        super.onDestroyView();
+    }
+
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_one, container, false);
@@ -308,18 +315,18 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
         // The guard exists because MemoryInfo.totalMem is only present from API 16 (Jelly Bean).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             DecimalFormat decimal = new DecimalFormat(" 0.00 GB");
-            // Long division runs first, then / 950. For example, totalMem 4,192,000,000 gives
-            // 4000, shown as " 4.21 GB".
-            double totalRam2 = memInf.totalMem / 1048000L;
+            // Long division runs first, then / 1024. For example, totalMem 4,194,304,000 gives
+            // 4000, shown as " 3.91 GB".
+            double totalRam2 = memInf.totalMem / 1048576L;
             if (totalramtext != null) {
-                totalramtext.setText(decimal.format(totalRam2 / 950d));
+                totalramtext.setText(decimal.format(totalRam2 / 1024d));
             }
 
             //total ram to mb
-            int totalramprogres = (int) (memInf.totalMem / 1048000L);
+            int totalramprogres = (int) (memInf.totalMem / 1048576L);
 
             //used ram to mb
-            int usedramprogres = (int) ((memInf.totalMem / 1048000L) - (memInf.availMem / 1020000L));
+            int usedramprogres = (int) ((memInf.totalMem / 1048576L) - (memInf.availMem / 1048576L));
 
             //ram progressbar
             if (ramprogressbar != null) {
@@ -346,11 +353,11 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
 
         // Uses the same formula as the MineFragment readout, so both pages show the same free-RAM
         // figure.
-        double availRam1 = memInf.availMem / 1020000L;
+        double availRam1 = memInf.availMem / 1048576L;
         DecimalFormat decim = new DecimalFormat(" 0.00 GB");
 
         if (freeramtext != null) {
-            freeramtext.setText(decim.format(availRam1 / 950d));
+            freeramtext.setText(decim.format(availRam1 / 1024d));
         }
     }
 
@@ -361,7 +368,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
         txtTotal.setText(getString(R.string.heart_txt_storage_used));
         // Displayed as "available / total" from the two strings above.
         txtAvail.setText("  " + externalfree + " / " + internalfree);
-        DeviceMemory.getInternalUsedSpacepercnt();
+        usedSpacepercentText.setText((int) DeviceMemory.getInternalUsedSpacepercnt() + " %");
         // Truncated to int. The donut uses total as max and used as progress.
         int total = (int) (DeviceMemory.getInternalStorageSpace());
         int used = (int) (DeviceMemory.getInternalUsedSpace());

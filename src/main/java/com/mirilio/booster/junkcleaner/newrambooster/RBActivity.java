@@ -50,6 +50,7 @@ public class RBActivity extends AppCompatActivity {
     private ShimmerTextView TxUseRamPerc;
     String noteTS;
     Shimmer shimmer;
+    private Timer tbb;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,12 +89,12 @@ public class RBActivity extends AppCompatActivity {
         activityManager.getMemoryInfo(mi);
         noteTS = Formatter.formatFileSize(getBaseContext(), mi.availMem);
         TextView freeramtextothers = (TextView) findViewById(R.id.text_free_ram_rb);
-        // Long division runs before widening to double, so free has no fraction; 2,117,152 /
-        // 1058576 = 2. onStart runs after onCreate and overwrites this view with an MB figure.
-        double free = mi.availMem / 1058576;
+        // Long division runs before widening to double, so free has no fraction; 2,097,152 /
+        // 1048576 = 2. onStart runs after onCreate and overwrites this view with an MB figure.
+        double free = mi.availMem / 1048576;
         DecimalFormat ft = new DecimalFormat("0.00 GB Free RAM");
         if (freeramtextothers != null) {
-            freeramtextothers.setText(ft.format(free / 950));
+            freeramtextothers.setText(ft.format(free / 1024));
         }
     }
 
@@ -143,16 +144,27 @@ public class RBActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // The activity finishes whenever it is stopped, so the counter never resumes.
+        // The activity finishes whenever it is stopped, so the counter and a pending report never
+        // resume.
         handler.removeCallbacksAndMessages(null);
+        if (tbb != null) {
+            tbb.cancel();
+        }
         finish();
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The shimmer repeats without end; stopping it lets go of the view.
+        shimmer.cancel();
+        super.onDestroy();
+    }
+
     private void startActivitStore() {
         // The task runs on the Timer's own thread, and startActivity and finish are called from
-        // there. cancel ends that thread after the single run.
-        final Timer tbb = new Timer();
+        // there. cancel ends that thread after the single run, or drops the run in onStop.
+        tbb = new Timer();
         tbb.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -183,30 +195,30 @@ public class RBActivity extends AppCompatActivity {
         TextView freeramtextothers = (TextView) findViewById(R.id.text_free_ram_rb);
         TextView usedramtext = (TextView) findViewById(R.id.txt_used_ram_rb);
         TextView threshramtext = (TextView) findViewById(R.id.txt_threshold_ram_rb);
-        // Integer division, e.g. 2,040,000,000 / 1020000 = 2000, shown as "2000.00 MB Free RAM".
-        double free = mi.availMem / 1020000;
+        // Integer division, e.g. 2,097,152,000 / 1048576 = 2000, shown as "2000.00 MB Free RAM".
+        double free = mi.availMem / 1048576;
         DecimalFormat ft = new DecimalFormat("0.00 MB Free RAM");
         if (freeramtextothers != null) {
             freeramtextothers.setText(ft.format(free));
         }
         if (Build.VERSION.SDK_INT >= 16) {
             // Each term is truncated separately before the subtraction, so the result is a whole
-            // number before / 950.
-            double used = (mi.totalMem / 1048000) - (mi.availMem / 1020000);
+            // number before / 1024.
+            double used = (mi.totalMem / 1048576) - (mi.availMem / 1048576);
             DecimalFormat fo = new DecimalFormat("0.00 GB Used RAM");
             if (usedramtext != null) {
-                usedramtext.setText(fo.format(used / 950));
+                usedramtext.setText(fo.format(used / 1024));
             }
-            double total = mi.totalMem / 1048000;
+            double total = mi.totalMem / 1048576;
             DecimalFormat fr = new DecimalFormat("0.00 GB Total RAM");
             if (totalramtext != null) {
-                totalramtext.setText(fr.format(total / 950));
+                totalramtext.setText(fr.format(total / 1024));
             }
             // Same truncation as above applies to threshold.
-            double threshold = mi.threshold / 1048000;
+            double threshold = mi.threshold / 1048576;
             DecimalFormat thresh = new DecimalFormat("0.00 GB");
             if (threshramtext != null) {
-                threshramtext.setText(thresh.format(threshold / 950));
+                threshramtext.setText(thresh.format(threshold / 1024));
             }
 
         }
@@ -217,18 +229,18 @@ public class RBActivity extends AppCompatActivity {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(mi);
         noteTS = Formatter.formatFileSize(getBaseContext(), mi.availMem);
-        double free = mi.availMem / 1020000;
+        double free = mi.availMem / 1048576;
         DecimalFormat f = new DecimalFormat("0.00 GB Free RAM");
         if (freeramtext != null) {
-            freeramtext.setText(f.format(free / 950));
+            freeramtext.setText(f.format(free / 1024));
             // Publishes the formatted free-RAM text through the static
             // JunkCleanActivity.jnkString. This happens only when the view exists.
             JunkCleanActivity.jnkString = freeramtext.getText().toString();
         }
         if (Build.VERSION.SDK_INT >= 16) {
             //Percentage can be calculated for API 16+
-            int percentFree = (int) (mi.totalMem / 1048000);
-            int percentFrees = (int) ((mi.totalMem / 1048000) - (mi.availMem / 1020000));
+            int percentFree = (int) (mi.totalMem / 1048576);
+            int percentFrees = (int) ((mi.totalMem / 1048576) - (mi.availMem / 1048576));
             int percentAvailtotal = (int) ((mi.totalMem - mi.availMem) * 100L / mi.totalMem);
             if (TxUseRamPerc != null) {
                 TxUseRamPerc.setText(percentAvailtotal + " %");
@@ -314,7 +326,7 @@ public class RBActivity extends AppCompatActivity {
 
     private void startActiStoreBB() {
         // Same one-shot timer pattern as startActivitStore, with a 3000 ms delay.
-        final Timer tbb = new Timer();
+        tbb = new Timer();
         tbb.schedule(new TimerTask() {
             @Override
             public void run() {

@@ -20,25 +20,32 @@ import com.mirilio.booster.junkcleaner.powersaveractivities.BSResult;
 public class AfterBS extends AppCompatActivity {
   ShimmerTextView  junk,  TxMore;
    LinearLayout BtnBack;
-   Shimmer shimmer;
+   Shimmer shimmer, shimmerJunk;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rgs_resultofpowersaver);
         TxMore=findViewById(R.id.tx_more_afterbs);
-         // Each text view gets its own Shimmer, so the field ends up holding only the second one.
+         // Each text view gets its own Shimmer, kept in its own field so onDestroy can stop both.
          shimmer = new Shimmer();
         shimmer.start(TxMore);
 
         junk=findViewById(R.id.tx_junk_afterbs);
-         shimmer = new Shimmer();
-        shimmer.start(junk);
+         shimmerJunk = new Shimmer();
+        shimmerJunk.start(junk);
 
         detcttActivities();
         BtnBack=findViewById(R.id.btn_back_afterbs);
         BtnBack.setOnClickListener(new BackClickListener());
 
 
+    }
+    @Override
+    protected void onDestroy() {
+        // The shimmers repeat without end; stopping them lets go of the views.
+        shimmer.cancel();
+        shimmerJunk.cancel();
+        super.onDestroy();
     }
     /**
      * Any non-null value counts, even an empty string. Without the extra, the layout's own texts

@@ -72,10 +72,13 @@ public class AfterCC extends AppCompatActivity {
 
 
             backii();
+            // Once backii() has finished the screen, the default handling would still end in the
+            // onBackPressed() below and open its dialog on a closing screen.
+            if (isFinishing()) {
+                return true;
+            }
         }
 
-        // The default handling of the back key ends in the onBackPressed() below, so the dialog
-        // can follow backii().
         return super.onKeyDown(keyCode, event);
     }
     private void backii()

@@ -96,4 +96,11 @@ public class AfterCD extends AppCompatActivity {
         finish();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // The shimmer repeats without end; stopping it lets go of the view.
+        shimmer.cancel();
+        super.onDestroy();
+    }
 }

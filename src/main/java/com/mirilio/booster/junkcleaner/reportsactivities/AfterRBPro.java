@@ -58,8 +58,8 @@ public class AfterRBPro extends AppCompatActivity {
 
     }
     /**
-     * Worked example: an availMem of 2,117,152,000 bytes gives 2000 here, then 2000 / 950 =
-     * 2.105..., shown as "2.11" followed by the suffix text.
+     * Worked example: an availMem of 2,097,152,000 bytes gives 2000 here, then 2000 / 1024 =
+     * 1.953..., shown as "1.95" followed by the suffix text.
      */
     private void freerb(){
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
@@ -67,13 +67,13 @@ public class AfterRBPro extends AppCompatActivity {
         activityManager.getMemoryInfo(mi);
         noteTS= Formatter.formatFileSize(getBaseContext(), mi.availMem);
         // This is long division, so the remainder is dropped before the value becomes a double.
-        double availableMegs=mi.availMem/1058576L;
+        double availableMegs=mi.availMem/1048576L;
         // The string resource and the text of the Html are appended to the pattern as its suffix.
         // A '%' or quote character in them would change the output. Concatenation keeps only the
         // text of the Spanned, not its markup.
         DecimalFormat formatter = new DecimalFormat("0.00"+getString(R.string.tx_ram_free_now) + Html.fromHtml("<br>Phone Boosted")) ;
         if ( junk != null ) {
-            junk .setText( formatter.format((double) availableMegs / (double) 950) );
+            junk .setText( formatter.format((double) availableMegs / (double) 1024) );
         }
     }
     @Override

@@ -46,8 +46,8 @@ public class AfterRBi extends AppCompatActivity {
 
     }
     /**
-     * Worked example: an availMem of 1,058,576,000 bytes gives 1000, then 1000 / 950 = 1.0526...,
-     * shown as "1.05" followed by the free-now text.
+     * Worked example: an availMem of 1,048,576,000 bytes gives 1000, then 1000 / 1024 = 0.9765...,
+     * shown as "0.98" followed by the free-now text.
      */
     private void freerb(){
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
@@ -55,12 +55,12 @@ public class AfterRBi extends AppCompatActivity {
         activityManager.getMemoryInfo(mi);
         noteTS= Formatter.formatFileSize(getBaseContext(), mi.availMem);
         // Integer division, so any remainder below the divisor is lost.
-        double availableMegs=mi.availMem/1058576L;
+        double availableMegs=mi.availMem/1048576L;
         // The string resource becomes the pattern's suffix, so special pattern characters in it
         // would alter the format.
         DecimalFormat formatter = new DecimalFormat("0.00"+getString(R.string.tx_ram_free_now)) ;
         if ( junk != null ) {
-            junk .setText( formatter.format((double) availableMegs / (double) 950) );
+            junk .setText( formatter.format((double) availableMegs / (double) 1024) );
         }
     }
     @Override
@@ -88,5 +88,12 @@ public class AfterRBi extends AppCompatActivity {
         public void onClick(View v) {
             backii();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The shimmer repeats without end; stopping it lets go of the view.
+        shimmer.cancel();
+        super.onDestroy();
     }
 }

@@ -109,7 +109,7 @@ public class AlreadyBS extends AppCompatActivity implements View.OnClickListener
             case R.id.btn_more_alreadybs:
                 // Unlike the After screens, no "from" extra is sent to the report here.
                 Intent inr=new Intent(AlreadyBS.this, MStudio_CleaningReport.class);
-                inr.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                inr.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(inr);
                 finish();
                 break;
@@ -135,5 +135,12 @@ public class AlreadyBS extends AppCompatActivity implements View.OnClickListener
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The shimmer repeats without end; stopping it lets go of the view.
+        shimmer.cancel();
+        super.onDestroy();
     }
 }

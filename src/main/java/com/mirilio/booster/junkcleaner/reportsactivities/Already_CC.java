@@ -107,7 +107,7 @@ public class Already_CC extends AppCompatActivity implements View.OnClickListene
             case R.id.btn_more_alreadycc:
                 // The report opens without a "from" extra, and this screen then finishes.
                 Intent inr=new Intent(Already_CC.this, MStudio_CleaningReport.class);
-                inr.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                inr.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(inr);
                 finish();
                 break;

@@ -130,7 +130,7 @@ public class RBWidAfter extends AppCompatActivity implements View.OnClickListene
 		ActivityManager mtsts = (ActivityManager) getBaseContext().getSystemService(Context.ACTIVITY_SERVICE);
 		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 		mtsts.getMemoryInfo(mi);
-		long availableMegs = mi.availMem / 1058576L;
+		long availableMegs = mi.availMem / 1048576L;
 		//available RAM
 		noteTS = Formatter.formatFileSize(getBaseContext(), mi.availMem);
 		//free RAM
@@ -138,7 +138,7 @@ public class RBWidAfter extends AppCompatActivity implements View.OnClickListene
 		// findViewById returns null if the layout lacks this id. In that case the text is simply
 		// not set.
 		if(txFree!=null) {
-			double per = availableMegs / 950.0;
+			double per = availableMegs / 1024.0;
 			txFree.setText(txdecbd.format(per));
 		}
 			

@@ -1,11 +1,13 @@
 package com.mirilio.booster.junkcleaner.smartactivities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -49,9 +51,13 @@ public class BatteryUsageSmartActiviry extends AppCompatActivity implements View
 		case R.id.btn_battery_usage_smart:
 			
 			// This only works if some activity handles ACTION_POWER_USAGE_SUMMARY. If none
-			// matches, startActivity throws ActivityNotFoundException.
+			// matches, startActivity throws ActivityNotFoundException and a toast says so.
 			Intent sppp = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
-			startActivity(sppp);
+			try {
+				startActivity(sppp);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(this, "not found on this device", Toast.LENGTH_SHORT).show();
+			}
 
 		}
 

@@ -31,8 +31,7 @@ public class NetworkLimitSmartActivity extends AppCompatActivity implements View
 		setContentView(R.layout.networklimit);
 		textView = (ShimmerTextView) findViewById(R.id.tsdddd114);
 		shimmer = new Shimmer();
-		// The shimmer animation starts as soon as the view is found and is never stopped by this
-		// class.
+		// The shimmer animation starts as soon as the view is found and stops in onDestroy.
 		shimmer.start(textView);
 		setLimit = (Button)findViewById(R.id.btn_net_limit_smart);
 		setWifi = (Button)findViewById(R.id.btn_wifi_set_smart);
@@ -82,6 +81,13 @@ public class NetworkLimitSmartActivity extends AppCompatActivity implements View
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// The shimmer repeats without end; stopping it lets go of the view.
+		shimmer.cancel();
+		super.onDestroy();
+	}
+
 	@Override
 	public boolean onSupportNavigateUp(){
 		super.onBackPressed();

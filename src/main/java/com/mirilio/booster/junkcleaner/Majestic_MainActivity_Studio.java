@@ -280,7 +280,7 @@ public class Majestic_MainActivity_Studio extends AppCompatActivity implements V
                     requestPermission();
                 }
             }
-            tvram = (TextView) findViewById(R.id.tvRam_cleaner);
+            tvram = findViewById(R.id.tvRam_cleaner);
             mDrawerLayout = findViewById(R.id.drawer_layout);
             findViewById(R.id.navigationn).setOnClickListener(new View.OnClickListener() {
                 @Override

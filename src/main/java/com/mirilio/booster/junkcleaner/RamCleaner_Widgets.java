@@ -50,7 +50,7 @@ public class RamCleaner_Widgets extends AppCompatActivity {
 
     public void addListenerOnBtnWidgetbooster() {
 
-        btnwidgetbooster = (ImageView) findViewById(R.id.btn_booster_widget_tell);
+        btnwidgetbooster = findViewById(R.id.btn_booster_widget_tell);
 
         btnwidgetbooster.setOnClickListener(new ShortcutClickListener());
     }
@@ -58,7 +58,7 @@ public class RamCleaner_Widgets extends AppCompatActivity {
 
     public void addListenerOnBtnWidgetcleaner() {
 
-        btnwidgetcleaner = (ImageView) findViewById(R.id.btn_cleaner_widget_tell);
+        btnwidgetcleaner = findViewById(R.id.btn_cleaner_widget_tell);
 
         btnwidgetcleaner.setOnClickListener(new ToastClickListener());
     }

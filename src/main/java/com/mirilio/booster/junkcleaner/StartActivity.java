@@ -37,10 +37,10 @@ public class StartActivity extends AppCompatActivity {
         setContentView(R.layout.activity_start);
         Objects.requireNonNull(getSupportActionBar()).setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.mainbtnsss)));
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffffff'>" +getString(R.string.app_title)+ "</font>"));
-        btn_start=(TextView)findViewById(R.id.btn_start);
-        tv_termsofuse=(TextView)findViewById(R.id.termsofuse);
-        tv_privcypolicy=(TextView)findViewById(R.id.privacypolicy);
-        checkBox=(CheckBox)findViewById(R.id.checkbox);
+        btn_start=findViewById(R.id.btn_start);
+        tv_termsofuse=findViewById(R.id.termsofuse);
+        tv_privcypolicy=findViewById(R.id.privacypolicy);
+        checkBox=findViewById(R.id.checkbox);
         layoutDesign();
         // "notAgree" is the default when nothing has been stored, as on first launch.
         String getReturnValue = getSharedPreferences("session", MODE_PRIVATE).getString("agreement","notAgree");

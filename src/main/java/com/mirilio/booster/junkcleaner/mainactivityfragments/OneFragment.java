@@ -175,7 +175,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
             }
         });
 
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -362,8 +362,8 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
     }
 
     private void InternalStorageInfo() {
-        String internalfree = String.valueOf(Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getTotalInternalMemorySize()));
-        String externalfree = String.valueOf(Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getAvailableInternalMemorySize()));
+        String internalfree = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getTotalInternalMemorySize());
+        String externalfree = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getAvailableInternalMemorySize());
 
         txtTotal.setText(getString(R.string.heart_txt_storage_used));
         // Displayed as "available / total" from the two strings above.
@@ -411,7 +411,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
             public void starAnim() {
                 // During the alpha animation's start delay no updates arrive. Without this reset
                 // the circle would stay at alpha 0 from the previous run.
-                outAnimCircle.setAlpha((float) 0.2);
+                outAnimCircle.setAlpha(0.2f);
                 animatorSet.start();
             }
 

@@ -69,14 +69,14 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cgs_cpucooler);
         ContextUtil.hideStatusBar(this);
-        snowfallView = (SnowfallView)findViewById(R.id.snow_cd);
+        snowfallView = findViewById(R.id.snow_cd);
         snowfallView.bringToFront();
-        progressBar = (ProgressBar)findViewById(R.id.spin_kit_cd);
-        lottieAnimationView = (LottieAnimationView)findViewById(R.id.lottie_animation);
+        progressBar = findViewById(R.id.spin_kit_cd);
+        lottieAnimationView = findViewById(R.id.lottie_animation);
         MultiplePulse doubleBounce = new MultiplePulse();
         progressBar.setIndeterminateDrawable(doubleBounce);
-        TxUsage = (TextView)findViewById(R.id.tx_usage_cd);
-        Txpro = (TextView)findViewById(R.id.tv_pro_cd);
+        TxUsage = findViewById(R.id.tx_usage_cd);
+        Txpro = findViewById(R.id.tv_pro_cd);
         // Each handler field is replaced by its subclass before its first message is sent. The
         // field initialisers are plain Handlers, whose handleMessage does nothing, so the order
         // matters.
@@ -218,7 +218,7 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
     }
 
     private void Battery() {
-        TxTempe = (TextView) findViewById(R.id.tx_tempe_cd);
+        TxTempe = findViewById(R.id.tx_tempe_cd);
         registerReceiver(mBatInfoReceiver, new IntentFilter((Intent.ACTION_BATTERY_CHANGED)));
     }
 

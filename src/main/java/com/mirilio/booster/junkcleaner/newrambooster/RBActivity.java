@@ -67,28 +67,28 @@ public class RBActivity extends AppCompatActivity {
         }
         // Must come before any message is sent; the initial plain Handler would ignore it.
         ProgressBarVertical();
-        boosterForTranslate = (LinearLayout) findViewById(R.id.lyo_rockets_trans_rb);
+        boosterForTranslate = findViewById(R.id.lyo_rockets_trans_rb);
         RockAnim = AnimationUtils.loadAnimation(this, R.anim.rock_anim);
         boosterForTranslate.bringToFront();
         boosterForTranslate.setVisibility(View.GONE);
-        ramprogressbar = (ProgressBar) findViewById(R.id.cir_prbar_rb);
+        ramprogressbar = findViewById(R.id.cir_prbar_rb);
         ramprogressbar.setOnClickListener(new BoostClickListener());
         fadeAnim = AnimationUtils.loadAnimation(this, R.anim.fade_anim);
         addListenerOnBtnRBAct();
         adListenerBtnRBquick();
-        progressBar = (ProgressBar) findViewById(R.id.vertical_progressbar);
-        freeramtext = (TextView) findViewById(R.id.tx_free_rb);
-        infoLabel = (TextView) findViewById(R.id.infoLabela);
-        TxUseRamPerc = (ShimmerTextView) findViewById(R.id.tx_used_ramper_rb);
+        progressBar = findViewById(R.id.vertical_progressbar);
+        freeramtext = findViewById(R.id.tx_free_rb);
+        infoLabel = findViewById(R.id.infoLabela);
+        TxUseRamPerc = findViewById(R.id.tx_used_ramper_rb);
         shimmer = new Shimmer();
         shimmer.start(TxUseRamPerc);
-        txtObtainingRAM = (TextView) findViewById(R.id.txt_obtaining_ram_rb);
+        txtObtainingRAM = findViewById(R.id.txt_obtaining_ram_rb);
         manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         ActivityManager activityManager = ((ActivityManager) getBaseContext().getSystemService(ACTIVITY_SERVICE));
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(mi);
         noteTS = Formatter.formatFileSize(getBaseContext(), mi.availMem);
-        TextView freeramtextothers = (TextView) findViewById(R.id.text_free_ram_rb);
+        TextView freeramtextothers = findViewById(R.id.text_free_ram_rb);
         // Long division runs before widening to double, so free has no fraction; 2,097,152 /
         // 1048576 = 2. onStart runs after onCreate and overwrites this view with an MB figure.
         double free = mi.availMem / 1048576;
@@ -191,10 +191,10 @@ public class RBActivity extends AppCompatActivity {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(mi);
         noteTS = Formatter.formatFileSize(getBaseContext(), mi.availMem);
-        TextView totalramtext = (TextView) findViewById(R.id.txt_total_ram_rb);
-        TextView freeramtextothers = (TextView) findViewById(R.id.text_free_ram_rb);
-        TextView usedramtext = (TextView) findViewById(R.id.txt_used_ram_rb);
-        TextView threshramtext = (TextView) findViewById(R.id.txt_threshold_ram_rb);
+        TextView totalramtext = findViewById(R.id.txt_total_ram_rb);
+        TextView freeramtextothers = findViewById(R.id.text_free_ram_rb);
+        TextView usedramtext = findViewById(R.id.txt_used_ram_rb);
+        TextView threshramtext = findViewById(R.id.txt_threshold_ram_rb);
         // Integer division, e.g. 2,097,152,000 / 1048576 = 2000, shown as "2000.00 MB Free RAM".
         double free = mi.availMem / 1048576;
         DecimalFormat ft = new DecimalFormat("0.00 MB Free RAM");
@@ -253,7 +253,7 @@ public class RBActivity extends AppCompatActivity {
     }
 
     private void addListenerOnBtnRBAct() {
-        btnrbpoweract = (LinearLayout) findViewById(R.id.btn_rb_power_act);
+        btnrbpoweract = findViewById(R.id.btn_rb_power_act);
         btnrbpoweract.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -263,7 +263,7 @@ public class RBActivity extends AppCompatActivity {
     }
 
     private void adListenerBtnRBquick() {
-        btnquickrb = (LinearLayout) findViewById(R.id.btn_rb_quick);
+        btnquickrb = findViewById(R.id.btn_rb_quick);
         btnquickrb.setOnClickListener(new RBActivity.QuickBoostClickListener());
     }
 

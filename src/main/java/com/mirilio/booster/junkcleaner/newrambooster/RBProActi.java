@@ -29,8 +29,8 @@ public class RBProActi extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rbproacti);
-        progressBar = (ProgressBar) findViewById(R.id.probar_rbpro);
-        infoLabel = (TextView) findViewById(R.id.tx_count_rbpro);
+        progressBar = findViewById(R.id.probar_rbpro);
+        infoLabel = findViewById(R.id.tx_count_rbpro);
         ContextUtil.killBackgroundProcesses(this, maxNum);
         handler = new ProgressHandler();
         handler.sendEmptyMessage(0);

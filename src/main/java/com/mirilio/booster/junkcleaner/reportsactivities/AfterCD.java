@@ -39,7 +39,7 @@ public class AfterCD extends AppCompatActivity {
         // The rotation keeps running on imgsnowi for as long as the screen is shown.
         imgsnowi.startAnimation(rotateAnim);
         BtnBack=findViewById(R.id.btn_back_aftercd);
-         textview = (ShimmerTextView) findViewById(R.id.tx_succes_aftercd);
+         textview = findViewById(R.id.tx_succes_aftercd);
         shimmer = new Shimmer();
         shimmer.start(textview);
 

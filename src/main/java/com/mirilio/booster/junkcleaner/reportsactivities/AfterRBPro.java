@@ -63,7 +63,7 @@ public class AfterRBPro extends AppCompatActivity {
      */
     private void freerb(){
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        ActivityManager activityManager = (ActivityManager) getBaseContext().getSystemService(getBaseContext().ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) getBaseContext().getSystemService(ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
         noteTS= Formatter.formatFileSize(getBaseContext(), mi.availMem);
         // This is long division, so the remainder is dropped before the value becomes a double.
@@ -73,7 +73,7 @@ public class AfterRBPro extends AppCompatActivity {
         // text of the Spanned, not its markup.
         DecimalFormat formatter = new DecimalFormat("0.00"+getString(R.string.tx_ram_free_now) + Html.fromHtml("<br>Phone Boosted")) ;
         if ( junk != null ) {
-            junk .setText( formatter.format((double) availableMegs / (double) 1024) );
+            junk .setText( formatter.format(availableMegs / 1024) );
         }
     }
     @Override

@@ -51,7 +51,7 @@ public class AfterRBi extends AppCompatActivity {
      */
     private void freerb(){
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        ActivityManager activityManager = (ActivityManager) getBaseContext().getSystemService(getBaseContext().ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) getBaseContext().getSystemService(ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
         noteTS= Formatter.formatFileSize(getBaseContext(), mi.availMem);
         // Integer division, so any remainder below the divisor is lost.
@@ -60,7 +60,7 @@ public class AfterRBi extends AppCompatActivity {
         // would alter the format.
         DecimalFormat formatter = new DecimalFormat("0.00"+getString(R.string.tx_ram_free_now)) ;
         if ( junk != null ) {
-            junk .setText( formatter.format((double) availableMegs / (double) 1024) );
+            junk .setText( formatter.format(availableMegs / 1024) );
         }
     }
     @Override

@@ -51,7 +51,7 @@ public class AlreadyBS extends AppCompatActivity implements View.OnClickListener
         LyTick.setVisibility(View.GONE);
 
         Circle=findViewById(R.id.img_circle_alreadybs);
-        shimmerTextView = (ShimmerTextView) findViewById(R.id.textView3);
+        shimmerTextView = findViewById(R.id.textView3);
         shimmer = new Shimmer();
         shimmer.start(shimmerTextView);
         LyBtns = findViewById(R.id.ly_btn_alreadybs);

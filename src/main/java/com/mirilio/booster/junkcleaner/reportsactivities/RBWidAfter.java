@@ -39,11 +39,11 @@ public class RBWidAfter extends AppCompatActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.rb_widg_after);
 		
-		btnfinish =(LinearLayout) findViewById(R.id.btn_finish_rbwidg);
-		btnpower = (ImageView) findViewById(R.id.btn_power_rbwidg);
-		btncc = (ImageView) findViewById(R.id.btn_cc_rbwidg);
-		btnbs = (ImageView) findViewById(R.id.btn_bs_rbwidg);
-		btncd = (ImageView) findViewById(R.id.btn_cd_rbwidg);
+		btnfinish = findViewById(R.id.btn_finish_rbwidg);
+		btnpower = findViewById(R.id.btn_power_rbwidg);
+		btncc = findViewById(R.id.btn_cc_rbwidg);
+		btnbs = findViewById(R.id.btn_bs_rbwidg);
+		btncd = findViewById(R.id.btn_cd_rbwidg);
 
 		btnfinish.setOnClickListener(this);
 		btnpower.setOnClickListener(this);
@@ -51,7 +51,7 @@ public class RBWidAfter extends AppCompatActivity implements View.OnClickListene
 		btnbs.setOnClickListener(this);
 		btncd.setOnClickListener(this);
 		
-		txFree = (TextView)findViewById(R.id.tx_ram_rbwidg);
+		txFree = findViewById(R.id.tx_ram_rbwidg);
 
 
         //free ram

@@ -26,8 +26,8 @@ public class BatteryUsageSmartActiviry extends AppCompatActivity implements View
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.batteryinformation);
 		
-		btnbatteryusage = (Button)findViewById(R.id.btn_battery_usage_smart);
-		btnbattery = (ImageView)findViewById(R.id.btn_battery_from_smart);
+		btnbatteryusage = findViewById(R.id.btn_battery_usage_smart);
+		btnbattery = findViewById(R.id.btn_battery_from_smart);
 		
 		btnbatteryusage.setOnClickListener(this);
 		btnbattery.setOnClickListener(this);

@@ -29,12 +29,12 @@ public class NetworkLimitSmartActivity extends AppCompatActivity implements View
 		// action bar. Otherwise getSupportActionBar() returns null here.
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setContentView(R.layout.networklimit);
-		textView = (ShimmerTextView) findViewById(R.id.tsdddd114);
+		textView = findViewById(R.id.tsdddd114);
 		shimmer = new Shimmer();
 		// The shimmer animation starts as soon as the view is found and stops in onDestroy.
 		shimmer.start(textView);
-		setLimit = (Button)findViewById(R.id.btn_net_limit_smart);
-		setWifi = (Button)findViewById(R.id.btn_wifi_set_smart);
+		setLimit = findViewById(R.id.btn_net_limit_smart);
+		setWifi = findViewById(R.id.btn_wifi_set_smart);
 		
 		setLimit.setOnClickListener(this);
 		setWifi.setOnClickListener(this);

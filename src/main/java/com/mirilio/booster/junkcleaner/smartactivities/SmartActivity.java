@@ -39,16 +39,16 @@ public class SmartActivity extends AppCompatActivity implements View.OnClickList
         getSupportActionBar().setTitle(Html.fromHtml("<font color=#8c8c8c>"+getString(R.string.app_name)+"</font>"));
         setContentView(R.layout.smart_activity);
 
-        Btnds = (LinearLayout)findViewById(R.id.btn_ly_ds_smarty);
-        btnlock = (LinearLayout)findViewById(R.id.btn_ly_lock_smarty);
-        btnwallpaper = (LinearLayout)findViewById(R.id.btn_ly_wallp_smarty);
-        btnbatteryperc = (LinearLayout)findViewById(R.id.btn_ly_batteryperc_smarty);
-        btnlimit = (LinearLayout)findViewById(R.id.btn_ly_limit_smarty);
-        btncc = (LinearLayout)findViewById(R.id.btn_ly_cc_smarty);
-        btnbackup = (LinearLayout)findViewById(R.id.btn_ly_backup_smarty);
-        btntesting = (LinearLayout)findViewById(R.id.btn_ly_testing_smarty);
-        btnrb = (LinearLayout)findViewById(R.id.btn_ly_rb_smarty);
-        btnps = (LinearLayout)findViewById(R.id.btn_ly_ps_smarty);
+        Btnds = findViewById(R.id.btn_ly_ds_smarty);
+        btnlock = findViewById(R.id.btn_ly_lock_smarty);
+        btnwallpaper = findViewById(R.id.btn_ly_wallp_smarty);
+        btnbatteryperc = findViewById(R.id.btn_ly_batteryperc_smarty);
+        btnlimit = findViewById(R.id.btn_ly_limit_smarty);
+        btncc = findViewById(R.id.btn_ly_cc_smarty);
+        btnbackup = findViewById(R.id.btn_ly_backup_smarty);
+        btntesting = findViewById(R.id.btn_ly_testing_smarty);
+        btnrb = findViewById(R.id.btn_ly_rb_smarty);
+        btnps = findViewById(R.id.btn_ly_ps_smarty);
 
         Btnds.setOnClickListener(this);
         btnlock.setOnClickListener(this);

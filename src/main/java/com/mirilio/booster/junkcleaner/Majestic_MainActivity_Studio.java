@@ -227,9 +227,8 @@ public class Majestic_MainActivity_Studio extends AppCompatActivity implements V
     }
 
     private void privacy_policy() {
-        String Surl = getString(R.string.privacyUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(Surl));
+        intent.setData(Uri.parse(getString(R.string.privacyUrl)));
         startActivity(intent);
     }
 

@@ -31,7 +31,7 @@ public class FSActivity extends AppCompatActivity {
 		} else {
 			// Only the two-digit 24-hour hour is compared, e.g. "14" for any time between 14:00
 			// and 14:59. Every branch still starts the scan.
-			String CurTime = DateFormat.format("HH", new Date(new Date().getTime())).toString();
+			String CurTime = DateFormat.format("HH", new Date()).toString();
 			if (restoredText.equals(CurTime)) {
 				startscan();
 			} else {

@@ -109,8 +109,7 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
 
 		noteTS = Formatter.formatFileSize(getBaseContext(), mi.availMem);
 		double free = mi.availMem / 1048576L;
-		DecimalFormat df;
-		df = new DecimalFormat("0.00" + getString(R.string.tx_ram_free_now));
+		DecimalFormat df = new DecimalFormat("0.00" + getString(R.string.tx_ram_free_now));
 		if (TXfreeram != null) {
 			TXfreeram.setText(df.format(free / 1024.0));
 		}
@@ -119,7 +118,7 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
 	private void CcleanedEntry() {
 		// Stores only the two-digit 24-hour hour, e.g. "09" at 9:41. commit() writes
 		// synchronously, so the value is on disk before this screen continues.
-		String CurTime = DateFormat.format("HH", new Date(new Date().getTime())).toString();
+		String CurTime = DateFormat.format("HH", new Date()).toString();
 		SharedPreferences.Editor editor = context.getSharedPreferences("com.mirilio.booster.junkcleaner", Context.MODE_PRIVATE).edit();
 		editor.putString("cfdateFSR", CurTime);
 		editor.commit();

@@ -115,7 +115,6 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
 
         usedSpacepercentText = view.findViewById(R.id.used_memory_percentage);
 
-        shimmer = new Shimmer();
         progressIndicator = view.findViewById(R.id.progressBar);
         freeramtext = view.findViewById(R.id.free_ram_text);
         usedrampercentagetext = view.findViewById(R.id.used_ram_percentage);
@@ -219,8 +218,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
                 Intent i = new Intent();
                 i.setAction(android.content.Intent.ACTION_SEND);
                 i.setType("text/plain");
-                String sAux = "https://play.google.com/store/apps/details?id=";
-                sAux = sAux + getContext().getPackageName();
+                String sAux = "https://play.google.com/store/apps/details?id=" + getContext().getPackageName();
                 i.putExtra(Intent.EXTRA_TEXT, sAux);
                 startActivity(Intent.createChooser(i, "Share"));
                 break;

@@ -173,7 +173,7 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
             }
             if (progressStatusbb == 50){
                 handlerbb.removeCallbacksAndMessages(null);
-                Txpro.setText("" + getString(R.string.successfully_done));
+                Txpro.setText(getString(R.string.successfully_done));
             }
 
         }
@@ -210,7 +210,7 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
 
     private void CCleanedEntry() {
         // Stores only the two-digit hour of day, for example "14", not a full date.
-        String date = DateFormat.format("HH", new java.util.Date(new java.util.Date().getTime())).toString();
+        String date = DateFormat.format("HH", new java.util.Date()).toString();
         SharedPreferences prefs = context.getSharedPreferences("com.mirilio.booster.junkcleaner", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("CDdatelabel", date);

@@ -138,8 +138,7 @@ public class RBWidAfter extends AppCompatActivity implements View.OnClickListene
 		// findViewById returns null if the layout lacks this id. In that case the text is simply
 		// not set.
 		if(txFree!=null) {
-			double per = availableMegs / 1024.0;
-			txFree.setText(txdecbd.format(per));
+			txFree.setText(txdecbd.format(availableMegs / 1024.0));
 		}
 			
 		

@@ -274,7 +274,7 @@ public class Majestic_MainActivity_Studio extends AppCompatActivity implements V
             MSConTEXT = this;
             activity = this;
 
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 if (!checkPermission()) {
                     requestPermission();
                 }

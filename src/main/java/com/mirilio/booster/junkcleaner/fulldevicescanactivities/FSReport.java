@@ -95,7 +95,7 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
 
 		LYJunk = findViewById(R.id.rlyout_junk);
 		// Below API 19 the junk row is hidden, whatever the junk text holds.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			LYJunk.setVisibility(View.GONE);
 		}
 		freerb();

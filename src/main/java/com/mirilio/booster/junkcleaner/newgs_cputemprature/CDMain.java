@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -102,7 +103,7 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(mi);
         noteTS = Formatter.formatFileSize(getBaseContext(), mi.availMem);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             //Percentage can be calculated for API 16+
             int percentAvailtotal = (int) ((mi.totalMem - mi.availMem) * 100L / mi.totalMem);
             if (TxUsage != null) {
@@ -144,7 +145,7 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
         // Below API 19 the flow goes straight to CCActivity. From API 19 it needs
         // READ_EXTERNAL_STORAGE and asks for it first. The answer arrives in onPermissionsGranted
         // or onPermissionsDenied.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(CDMain.this, CCActivity.class).putExtra("DStoCC", "Sccess");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -227,8 +228,8 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // A missing "temperature" extra reads as 0 and displays 0.
-            temperature = intent.getIntExtra("temperature", 0) / 10;
+            // A missing temperature extra reads as 0 and displays 0.
+            temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10;
             TxTempe.setText(" " + temperature + " \u00B0C");
         }
 
@@ -262,9 +263,9 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
         @Override
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
-                // Only the negative button (-2) stops the counters and closes the screen; any
+                // Only the negative button stops the counters and closes the screen; any
                 // other button does nothing here.
-                case -2:
+                case DialogInterface.BUTTON_NEGATIVE:
                     // Stop the handlers and finish
                     handler.removeCallbacksAndMessages(null);
                     handlerbb.removeCallbacksAndMessages(null);

@@ -201,7 +201,7 @@ public class RBActivity extends AppCompatActivity {
         if (freeramtextothers != null) {
             freeramtextothers.setText(ft.format(free));
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Each term is truncated separately before the subtraction, so the result is a whole
             // number before / 1024.
             double used = (mi.totalMem / 1048576) - (mi.availMem / 1048576);
@@ -237,7 +237,7 @@ public class RBActivity extends AppCompatActivity {
             // JunkCleanActivity.jnkString. This happens only when the view exists.
             JunkCleanActivity.jnkString = freeramtext.getText().toString();
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             //Percentage can be calculated for API 16+
             int percentFree = (int) (mi.totalMem / 1048576);
             int percentFrees = (int) ((mi.totalMem / 1048576) - (mi.availMem / 1048576));

@@ -59,7 +59,7 @@ public class RBWidAfter extends AppCompatActivity implements View.OnClickListene
 
 		// The static application context is set only on API 19 and above, and only after freerb()
 		// has run.
-		if(Build.VERSION.SDK_INT >= 19){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 	   		ContextUtil.sApplicationContext = getApplicationContext();
 	   	}
 	}
@@ -112,7 +112,7 @@ public class RBWidAfter extends AppCompatActivity implements View.OnClickListene
 	private void openCleanActi() {
 		// Below API 19 the cleaner button opens CCActivity; on API 19 and above it opens
 		// JunkCleanActivity. Both paths close this screen.
-		if (Build.VERSION.SDK_INT<19){
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
 			Intent cc = new Intent(RBWidAfter.this,CCActivity.class);
 			cc.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(cc);

@@ -71,7 +71,7 @@ public class NetworkLimitSmartActivity extends AppCompatActivity implements View
 
 		// Targets a Settings activity by explicit package and class name. If that component is
 		// absent, startActivity throws, and the catch shows a toast instead.
-		Intent intent = new Intent("android.intent.action.MAIN");
+		Intent intent = new Intent(Intent.ACTION_MAIN);
      intent.setComponent( new ComponentName("com.android.settings", "com.android.settings.Settings$DataUsageSummaryActivity"));
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
      startActivity(intent);

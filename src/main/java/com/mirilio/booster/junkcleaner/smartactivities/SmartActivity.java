@@ -127,7 +127,7 @@ public class SmartActivity extends AppCompatActivity implements View.OnClickList
      * on. Unlike there, no intent flags are added and this activity is not finished.
      */
     private void openCleanActi() {
-        if (Build.VERSION.SDK_INT<19){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
             Intent cc = new Intent(getApplicationContext(), CCActivity.class);
             startActivity(cc);
         }

@@ -98,11 +98,11 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			LYJunk.setVisibility(View.GONE);
 		}
-		freerb();
+		showFreeRam();
 
 	}
 
-	private void freerb() {
+	private void showFreeRam() {
 		ActivityManager activityManager = (ActivityManager) getBaseContext().getSystemService(Context.ACTIVITY_SERVICE);
 		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 		activityManager.getMemoryInfo(mi);
@@ -124,7 +124,7 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
 		editor.commit();
 	}
 
-	private void checkif() {
+	private void checkBluetooth() {
 		BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 		// Devices without Bluetooth have no default adapter
 		if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) {
@@ -174,7 +174,7 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
 
 		switch (v.getId()) {
 			case R.id.btn_back_fs:
-				backi();
+				goBack();
 				break;
 			case R.id.btn_disp_set_fsr:
 				Opensettingsdisplay();
@@ -204,7 +204,7 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
 
 	}
 
-	private void Battery() {
+	private void registerBatteryReceiver() {
 		// ACTION_BATTERY_CHANGED is sticky, so the current battery state is delivered as soon as
 		// the receiver is registered.
 		registerReceiver(mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
@@ -266,10 +266,10 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
 		super.onStart();
 
 		checkNetworkConnection();
-		checkif();
+		checkBluetooth();
 		// The registration here is paired with the unregister in onStop. Unregistering a receiver
 		// that was never registered throws IllegalArgumentException.
-		Battery();
+		registerBatteryReceiver();
 
 	}
 
@@ -282,13 +282,13 @@ public class FSReport extends AppCompatActivity implements View.OnClickListener 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			backi();
+			goBack();
 
 		}
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private void backi() {
+	private void goBack() {
 		Intent intent = new Intent(FSReport.this, Majestic_MainActivity_Studio.class);
 		// CLEAR_TOP drops any activities above an existing main screen. finish() keeps this report
 		// out of the back stack.

@@ -34,7 +34,7 @@ public class AfterBS extends AppCompatActivity {
          shimmerJunk = new Shimmer();
         shimmerJunk.start(junk);
 
-        detcttActivities();
+        showSavedTexts();
         BtnBack=findViewById(R.id.btn_back_afterbs);
         BtnBack.setOnClickListener(new BackClickListener());
 
@@ -51,9 +51,9 @@ public class AfterBS extends AppCompatActivity {
      * Any non-null value counts, even an empty string. Without the extra, the layout's own texts
      * stay.
      */
-    private void detcttActivities(){
-        String biniti= getIntent().getStringExtra("BStoAfterCC");
-        if (biniti!=null){
+    private void showSavedTexts(){
+        String fromBsOpt= getIntent().getStringExtra("BStoAfterCC");
+        if (fromBsOpt!=null){
             junk.setText(getString(R.string.successfully_done));
             TxMore.setText(getString(R.string.battery_more_improvements));
         }
@@ -62,17 +62,17 @@ public class AfterBS extends AppCompatActivity {
 
         @Override
         public void onClick(View v) {
-            backii();
+            goBack();
         }
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-            backii();
+            goBack();
         }
 
-        // The key still reaches the default back handling, so the screen closes even when backii()
+        // The key still reaches the default back handling, so the screen closes even when goBack()
         // does nothing.
         return super.onKeyDown(keyCode, event);
     }
@@ -80,10 +80,10 @@ public class AfterBS extends AppCompatActivity {
      * Without the "BStoAfterCC" extra this does nothing, so the back button has no effect on its
      * own.
      */
-    private void backii()
+    private void goBack()
     {
-        String biniti= getIntent().getStringExtra("BStoAfterCC");
-        if (biniti!=null){
+        String fromBsOpt= getIntent().getStringExtra("BStoAfterCC");
+        if (fromBsOpt!=null){
             Intent in =new Intent(this, BSResult.class);
             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(in);

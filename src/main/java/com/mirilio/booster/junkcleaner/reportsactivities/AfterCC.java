@@ -46,12 +46,12 @@ public class AfterCC extends AppCompatActivity {
         lottieAnimationView.setAnimation("booster_wala.json");
         lottieAnimationView.playAnimation();
         // The listener is added after playAnimation(). Reaching the end of the animation calls
-        // backii() exactly as a back tap does.
+        // goBack() exactly as a back tap does.
         lottieAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                backii();
+                goBack();
             }
         });
 
@@ -61,7 +61,7 @@ public class AfterCC extends AppCompatActivity {
 
         @Override
         public void onClick(View v) {
-            backii();
+            goBack();
 
         }
     }
@@ -71,8 +71,8 @@ public class AfterCC extends AppCompatActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 
-            backii();
-            // Once backii() has finished the screen, the default handling would still end in the
+            goBack();
+            // Once goBack() has finished the screen, the default handling would still end in the
             // onBackPressed() below and open its dialog on a closing screen.
             if (isFinishing()) {
                 return true;
@@ -81,13 +81,13 @@ public class AfterCC extends AppCompatActivity {
 
         return super.onKeyDown(keyCode, event);
     }
-    private void backii()
+    private void goBack()
     {
 
         // Only the exact value "successs" opens the report straight away. Any other or missing
         // value goes through the ad check first.
-        String dataSend1= getIntent().getStringExtra("datatoCC");
-        if (dataSend1!=null&&dataSend1.equals("successs")){
+        String dataToCC= getIntent().getStringExtra("datatoCC");
+        if (dataToCC!=null&&dataToCC.equals("successs")){
             Intent in=new Intent(getApplicationContext(), MStudio_CleaningReport.class)
                     .putExtra("from","CCActivity");
             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

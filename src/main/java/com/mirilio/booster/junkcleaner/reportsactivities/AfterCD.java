@@ -52,14 +52,14 @@ public class AfterCD extends AppCompatActivity {
            textview.setText("Battery State Optimized");
         }
         // The animation file name must match an asset bundled with the app, or nothing plays and
-        // backii() is never reached from here.
+        // goBack() is never reached from here.
         lottieAnimationView.setAnimation("finish.json");
         lottieAnimationView.playAnimation();
         lottieAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                backii();
+                goBack();
             }
         });
     }
@@ -67,7 +67,7 @@ public class AfterCD extends AppCompatActivity {
 
         @Override
         public void onClick(View v) {
-            backii();
+            goBack();
 
         }
     }
@@ -76,7 +76,7 @@ public class AfterCD extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-            backii();
+            goBack();
         }
 
         return super.onKeyDown(keyCode, event);
@@ -90,7 +90,7 @@ public class AfterCD extends AppCompatActivity {
      * No new screen is started. Finishing returns to whatever activity lies below in the back
      * stack.
      */
-    private void backii()
+    private void goBack()
     {
 
         finish();

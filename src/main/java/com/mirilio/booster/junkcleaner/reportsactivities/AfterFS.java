@@ -29,13 +29,13 @@ public class AfterFS extends AppCompatActivity {
 
         @Override
         public void onClick(View v) {
-            backii();
+            goBack();
         }
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            backii();
+            goBack();
         }
 
         return super.onKeyDown(keyCode, event);
@@ -44,7 +44,7 @@ public class AfterFS extends AppCompatActivity {
      * With CLEAR_TOP, an existing Majestic_MainActivity_Studio in the task has the activities
      * above it closed instead of getting a second copy on top.
      */
-    private void backii(){
+    private void goBack(){
         Intent in =new Intent(this, Majestic_MainActivity_Studio.class);
         in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(in);

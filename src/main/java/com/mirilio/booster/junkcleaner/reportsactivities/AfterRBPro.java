@@ -43,7 +43,7 @@ public class AfterRBPro extends AppCompatActivity {
         BtnBack=findViewById(R.id.btn_back_afterrbpro);
         BtnBack.setOnClickListener(new BackClickListener());
 
-        freerb();
+        showFreeRam();
 
         TxMore.setText(getString(R.string.tx_more_to_do));
         lottieAnimationView.setAnimation("finish.json");
@@ -52,7 +52,7 @@ public class AfterRBPro extends AppCompatActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                backii();
+                goBack();
             }
         });
 
@@ -61,7 +61,7 @@ public class AfterRBPro extends AppCompatActivity {
      * Worked example: an availMem of 2,097,152,000 bytes gives 2000 here, then 2000 / 1024 =
      * 1.953..., shown as "1.95" followed by the suffix text.
      */
-    private void freerb(){
+    private void showFreeRam(){
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         ActivityManager activityManager = (ActivityManager) getBaseContext().getSystemService(ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
@@ -79,7 +79,7 @@ public class AfterRBPro extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            backii();
+            goBack();
         }
 
         return super.onKeyDown(keyCode, event);
@@ -88,7 +88,7 @@ public class AfterRBPro extends AppCompatActivity {
      * The "from" extra marks this screen as the caller. This screen finishes right after starting
      * the next one.
      */
-    private void backii(){
+    private void goBack(){
         Intent in =new Intent(this, RBActivity.class)
                 .putExtra("from","RBPRoActivity");
         in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -99,7 +99,7 @@ public class AfterRBPro extends AppCompatActivity {
 
         @Override
         public void onClick(View v) {
-            backii();
+            goBack();
         }
     }
 }

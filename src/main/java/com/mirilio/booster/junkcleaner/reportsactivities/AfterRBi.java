@@ -40,7 +40,7 @@ public class AfterRBi extends AppCompatActivity {
         shimmer.start(junk);
         BtnBack=findViewById(R.id.btn_back_afterrbi);
         BtnBack.setOnClickListener(new BackClickListener());
-        freerb();
+        showFreeRam();
 
         TxMore.setText(getString(R.string.tx_more_to_do));
 
@@ -49,7 +49,7 @@ public class AfterRBi extends AppCompatActivity {
      * Worked example: an availMem of 1,048,576,000 bytes gives 1000, then 1000 / 1024 = 0.9765...,
      * shown as "0.98" followed by the free-now text.
      */
-    private void freerb(){
+    private void showFreeRam(){
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         ActivityManager activityManager = (ActivityManager) getBaseContext().getSystemService(ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
@@ -66,7 +66,7 @@ public class AfterRBi extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            backii();
+            goBack();
         }
 
         return super.onKeyDown(keyCode, event);
@@ -75,7 +75,7 @@ public class AfterRBi extends AppCompatActivity {
      * The application context is used for the intent, and "from" tells the report which screen
      * sent it.
      */
-    private void backii(){
+    private void goBack(){
         Intent in =new Intent(getApplicationContext(), MStudio_CleaningReport.class)
                 .putExtra("from","RBiActivity");
         in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -86,7 +86,7 @@ public class AfterRBi extends AppCompatActivity {
 
         @Override
         public void onClick(View v) {
-            backii();
+            goBack();
         }
     }
 

@@ -34,7 +34,7 @@ public class Already_CC extends AppCompatActivity implements View.OnClickListene
 
     LinearLayout  LyTick;
     LinearLayout btnhome,btnmore,btnPboost ,LyBtns,btnhomebig,btnDT;
-    private ProgressBar probarWaveBS;
+    private ProgressBar probarWaveCC;
 
 
     Animation CircleAnimation;
@@ -44,9 +44,9 @@ public class Already_CC extends AppCompatActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
        setContentView(R.layout.optimizedalready);
 
-        probarWaveBS = findViewById(R.id.ProbWave_alreadycc);
+        probarWaveCC = findViewById(R.id.ProbWave_alreadycc);
         // FoldingCube takes the place of the bar's default indeterminate spinner.
-        probarWaveBS.setIndeterminateDrawable(new FoldingCube());
+        probarWaveCC.setIndeterminateDrawable(new FoldingCube());
 
 
         LyTick = findViewById(R.id.ly_tick_alreadycc);
@@ -74,7 +74,7 @@ public class Already_CC extends AppCompatActivity implements View.OnClickListene
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                probarWaveBS.setVisibility(View.GONE);
+                probarWaveCC.setVisibility(View.GONE);
                 LyTick.setVisibility(View.VISIBLE);
                 LyBtns.setVisibility(View.VISIBLE);
             }

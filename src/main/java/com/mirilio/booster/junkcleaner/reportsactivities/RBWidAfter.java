@@ -55,9 +55,9 @@ public class RBWidAfter extends AppCompatActivity implements View.OnClickListene
 
 
         //free ram
-		freerb();
+		showFreeRam();
 
-		// The static application context is set only on API 19 and above, and only after freerb()
+		// The static application context is set only on API 19 and above, and only after showFreeRam()
 		// has run.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 	   		ContextUtil.sApplicationContext = getApplicationContext();
@@ -81,11 +81,11 @@ public class RBWidAfter extends AppCompatActivity implements View.OnClickListene
 				finish();
 				break;
 			case R.id.btn_power_rbwidg:
-				Intent finish = new Intent(RBWidAfter.this, RBActivity.class);
+				Intent power = new Intent(RBWidAfter.this, RBActivity.class);
 				// NEW_TASK | CLEAR_TOP: if the target is already in its task, the activities above
 				// it are cleared instead of a second copy being stacked.
-				finish.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(finish);
+				power.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(power);
 				finish();
 				break;
 			case R.id.btn_cc_rbwidg:
@@ -126,19 +126,19 @@ public class RBWidAfter extends AppCompatActivity implements View.OnClickListene
 		}
 	}
 	
-	private void freerb() {
-		ActivityManager mtsts = (ActivityManager) getBaseContext().getSystemService(Context.ACTIVITY_SERVICE);
+	private void showFreeRam() {
+		ActivityManager activityManager = (ActivityManager) getBaseContext().getSystemService(Context.ACTIVITY_SERVICE);
 		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-		mtsts.getMemoryInfo(mi);
+		activityManager.getMemoryInfo(mi);
 		long availableMegs = mi.availMem / 1048576L;
 		//available RAM
 		noteTS = Formatter.formatFileSize(getBaseContext(), mi.availMem);
 		//free RAM
-		DecimalFormat txdecbd = new DecimalFormat("0.00" + getString(R.string.tx_ram_free_now));
+		DecimalFormat formatter = new DecimalFormat("0.00" + getString(R.string.tx_ram_free_now));
 		// findViewById returns null if the layout lacks this id. In that case the text is simply
 		// not set.
 		if(txFree!=null) {
-			txFree.setText(txdecbd.format(availableMegs / 1024.0));
+			txFree.setText(formatter.format(availableMegs / 1024.0));
 		}
 			
 		

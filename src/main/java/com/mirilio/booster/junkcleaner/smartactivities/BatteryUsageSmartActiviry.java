@@ -52,9 +52,9 @@ public class BatteryUsageSmartActiviry extends AppCompatActivity implements View
 			
 			// This only works if some activity handles ACTION_POWER_USAGE_SUMMARY. If none
 			// matches, startActivity throws ActivityNotFoundException and a toast says so.
-			Intent sppp = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
+			Intent usageIntent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
 			try {
-				startActivity(sppp);
+				startActivity(usageIntent);
 			} catch (ActivityNotFoundException e) {
 				Toast.makeText(this, "not found on this device", Toast.LENGTH_SHORT).show();
 			}

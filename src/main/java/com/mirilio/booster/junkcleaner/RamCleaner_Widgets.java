@@ -81,7 +81,7 @@ public class RamCleaner_Widgets extends AppCompatActivity {
      * shortcut opens RBWidgetActivity outside the recents list, next to the current task where
      * supported.
      */
-    private void shortii() {
+    private void addShortcut() {
         Intent shortcutIntent = new Intent(this,
                 RBWidgetActivity.class);
         shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
@@ -109,7 +109,7 @@ public class RamCleaner_Widgets extends AppCompatActivity {
 
         @Override
         public void onClick(View view) {
-            shortii();
+            addShortcut();
         }
     }
 

@@ -40,7 +40,7 @@ public class RBActivity extends AppCompatActivity {
     Animation RockAnim, fadeAnim;
     private ActivityManager manager;
     private static final int maxNum = 80;
-    private static final int numbb = 15;
+    private static final int quickMaxNum = 15;
     private ProgressBar progressBar;
     private ProgressBar ramprogressbar;
     private TextView infoLabel, txtObtainingRAM, freeramtext;
@@ -50,7 +50,7 @@ public class RBActivity extends AppCompatActivity {
     private ShimmerTextView TxUseRamPerc;
     String noteTS;
     Shimmer shimmer;
-    private Timer tbb;
+    private Timer reportTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,13 +60,13 @@ public class RBActivity extends AppCompatActivity {
         // The "firstshort" flag makes the shortcut broadcast go out once, until the default
         // preferences are cleared.
         if (!s.getBoolean("firstshort", false)){
-            shortii();
+            addShortcut();
             SharedPreferences.Editor e = s.edit();
             e.putBoolean("firstshort",true);
             e.commit();
         }
         // Must come before any message is sent; the initial plain Handler would ignore it.
-        ProgressBarVertical();
+        initProgressHandler();
         boosterForTranslate = findViewById(R.id.lyo_rockets_trans_rb);
         RockAnim = AnimationUtils.loadAnimation(this, R.anim.rock_anim);
         boosterForTranslate.bringToFront();
@@ -75,7 +75,7 @@ public class RBActivity extends AppCompatActivity {
         ramprogressbar.setOnClickListener(new BoostClickListener());
         fadeAnim = AnimationUtils.loadAnimation(this, R.anim.fade_anim);
         addListenerOnBtnRBAct();
-        adListenerBtnRBquick();
+        addListenerOnBtnRBquick();
         progressBar = findViewById(R.id.vertical_progressbar);
         freeramtext = findViewById(R.id.tx_free_rb);
         infoLabel = findViewById(R.id.infoLabela);
@@ -98,7 +98,7 @@ public class RBActivity extends AppCompatActivity {
         }
     }
 
-    private void shortii() {
+    private void addShortcut() {
         Intent shortcutIntent = new Intent(this, RBWidgetActivity.class);
         shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
 
@@ -115,7 +115,7 @@ public class RBActivity extends AppCompatActivity {
         sendBroadcast(addIntent);
     }
 
-    private void ProgressBarVertical() {
+    private void initProgressHandler() {
         handler = new ProgressHandler();
     }
 
@@ -135,7 +135,7 @@ public class RBActivity extends AppCompatActivity {
             if (progressStatus == 100) {
                 handler.removeCallbacksAndMessages(null);
                 ramprogressbar.clearAnimation();
-                startActivitStore();
+                openBoostReport();
             }
 
         }
@@ -147,8 +147,8 @@ public class RBActivity extends AppCompatActivity {
         // The activity finishes whenever it is stopped, so the counter and a pending report never
         // resume.
         handler.removeCallbacksAndMessages(null);
-        if (tbb != null) {
-            tbb.cancel();
+        if (reportTimer != null) {
+            reportTimer.cancel();
         }
         finish();
 
@@ -161,18 +161,18 @@ public class RBActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private void startActivitStore() {
+    private void openBoostReport() {
         // The task runs on the Timer's own thread, and startActivity and finish are called from
         // there. cancel ends that thread after the single run, or drops the run in onStop.
-        tbb = new Timer();
-        tbb.schedule(new TimerTask() {
+        reportTimer = new Timer();
+        reportTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Intent intent = new Intent(RBActivity.this, AfterRBi.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
-                tbb.cancel();
+                reportTimer.cancel();
             }
         }, 1000);
     }
@@ -239,15 +239,15 @@ public class RBActivity extends AppCompatActivity {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             //Percentage can be calculated for API 16+
-            int percentFree = (int) (mi.totalMem / 1048576);
-            int percentFrees = (int) ((mi.totalMem / 1048576) - (mi.availMem / 1048576));
-            int percentAvailtotal = (int) ((mi.totalMem - mi.availMem) * 100L / mi.totalMem);
+            int totalMb = (int) (mi.totalMem / 1048576);
+            int usedMb = (int) ((mi.totalMem / 1048576) - (mi.availMem / 1048576));
+            int usedPercent = (int) ((mi.totalMem - mi.availMem) * 100L / mi.totalMem);
             if (TxUseRamPerc != null) {
-                TxUseRamPerc.setText(percentAvailtotal + " %");
+                TxUseRamPerc.setText(usedPercent + " %");
             }
             if (ramprogressbar != null) {
-                ramprogressbar.setMax(percentFree);
-                ramprogressbar.setProgress(percentFrees);
+                ramprogressbar.setMax(totalMb);
+                ramprogressbar.setProgress(usedMb);
             }
         }
     }
@@ -262,7 +262,7 @@ public class RBActivity extends AppCompatActivity {
         });
     }
 
-    private void adListenerBtnRBquick() {
+    private void addListenerOnBtnRBquick() {
         btnquickrb = findViewById(R.id.btn_rb_quick);
         btnquickrb.setOnClickListener(new RBActivity.QuickBoostClickListener());
     }
@@ -276,11 +276,11 @@ public class RBActivity extends AppCompatActivity {
             ramprogressbar.startAnimation(fadeAnim);
             view.setEnabled(false);
             List<ActivityManager.RunningTaskInfo> taskList = manager.getRunningTasks(maxNum);
-            List<ActivityManager.RunningServiceInfo> apipeReviewIntents = manager.getRunningServices(maxNum);
+            List<ActivityManager.RunningServiceInfo> serviceList = manager.getRunningServices(maxNum);
             for (ActivityManager.RunningTaskInfo running : taskList) {
                 manager.killBackgroundProcesses(running.baseActivity.getPackageName());
             }
-            for (ActivityManager.RunningServiceInfo running : apipeReviewIntents) {
+            for (ActivityManager.RunningServiceInfo running : serviceList) {
                 manager.killBackgroundProcesses(running.service.getPackageName());
             }
             view.setEnabled(true);
@@ -305,12 +305,12 @@ public class RBActivity extends AppCompatActivity {
             boosterForTranslate.startAnimation(RockAnim);
             ramprogressbar.startAnimation(fadeAnim);
             view.setEnabled(false);
-            List<ActivityManager.RunningTaskInfo> taskList = manager.getRunningTasks(numbb);
-            List<ActivityManager.RunningServiceInfo> apipeReviewIntents = manager.getRunningServices(numbb);
+            List<ActivityManager.RunningTaskInfo> taskList = manager.getRunningTasks(quickMaxNum);
+            List<ActivityManager.RunningServiceInfo> serviceList = manager.getRunningServices(quickMaxNum);
             for (ActivityManager.RunningTaskInfo running : taskList) {
                 manager.killBackgroundProcesses(running.baseActivity.getPackageName());
             }
-            for (ActivityManager.RunningServiceInfo running : apipeReviewIntents) {
+            for (ActivityManager.RunningServiceInfo running : serviceList) {
                 manager.killBackgroundProcesses(running.service.getPackageName());
             }
             view.setEnabled(true);
@@ -320,21 +320,21 @@ public class RBActivity extends AppCompatActivity {
             btnrbpoweract.setVisibility(View.INVISIBLE);
             // Both buttons are hidden, so no second boost can start before the report opens.
             btnquickrb.setVisibility(View.INVISIBLE);
-            startActiStoreBB();
+            openQuickBoostReport();
         }
     }
 
-    private void startActiStoreBB() {
-        // Same one-shot timer pattern as startActivitStore, with a 3000 ms delay.
-        tbb = new Timer();
-        tbb.schedule(new TimerTask() {
+    private void openQuickBoostReport() {
+        // Same one-shot timer pattern as openBoostReport, with a 3000 ms delay.
+        reportTimer = new Timer();
+        reportTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Intent intent = new Intent(RBActivity.this, AfterCC.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
-                tbb.cancel();
+                reportTimer.cancel();
             }
         }, 3000);
     }

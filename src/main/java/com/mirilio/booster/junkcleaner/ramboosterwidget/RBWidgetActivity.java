@@ -13,12 +13,12 @@ import com.mirilio.booster.junkcleaner.util.ContextUtil;
  * quick boost does (15 tasks and 15 services), opens RBWidAfter and finishes without a layout.
  */
 public class RBWidgetActivity extends AppCompatActivity {
-    private static final int numbb = 15;
+    private static final int quickMaxNum = 15;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ContextUtil.killBackgroundProcesses(this, numbb);
+        ContextUtil.killBackgroundProcesses(this, quickMaxNum);
         startActivity(new Intent(this, RBWidAfter.class));
         finish();
     }

@@ -47,11 +47,11 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
     Context context = this;
    public String actiDStoJC;
     private ActivityManager manager;
-    private static final int maxNuma = 70;
+    private static final int maxNum = 70;
     private SnowfallView snowfallView;
     private ProgressBar progressBar;
     private Handler handler = new Handler();
-    private Handler handlerbb = new Handler();
+    private Handler batteryHandler = new Handler();
     TextView TxUsage, Txpro, TxTempe;
     Animation rotateAnim;
     String noteTS;
@@ -61,9 +61,9 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
      */
     private BroadcastReceiver mBatInfoReceiver = new BatteryReceiver();
     private String[] permissionArray = new String[]{READ_EXTERNAL_STORAGE};
-    private static final int RC_CAMERA_PERM = 123;
+    private static final int RC_STORAGE_PERM = 123;
     private int progressStatus = 0;
-    private int progressStatusbb = 0;
+    private int batteryProgressStatus = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,16 +74,16 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
         snowfallView.bringToFront();
         progressBar = findViewById(R.id.spin_kit_cd);
         lottieAnimationView = findViewById(R.id.lottie_animation);
-        MultiplePulse doubleBounce = new MultiplePulse();
-        progressBar.setIndeterminateDrawable(doubleBounce);
+        MultiplePulse multiplePulse = new MultiplePulse();
+        progressBar.setIndeterminateDrawable(multiplePulse);
         TxUsage = findViewById(R.id.tx_usage_cd);
         Txpro = findViewById(R.id.tv_pro_cd);
         // Each handler field is replaced by its subclass before its first message is sent. The
         // field initialisers are plain Handlers, whose handleMessage does nothing, so the order
         // matters.
-        ProBarBB();
-        handlerbb.sendEmptyMessage(0);
-        ProgressBarVertical();
+        initBatteryHandler();
+        batteryHandler.sendEmptyMessage(0);
+        initProgressHandler();
         handler.sendEmptyMessage(0);
        Raminfo();
 
@@ -105,21 +105,21 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
         noteTS = Formatter.formatFileSize(getBaseContext(), mi.availMem);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             //Percentage can be calculated for API 16+
-            int percentAvailtotal = (int) ((mi.totalMem - mi.availMem) * 100L / mi.totalMem);
+            int usedPercent = (int) ((mi.totalMem - mi.availMem) * 100L / mi.totalMem);
             if (TxUsage != null) {
-                TxUsage.setText(" " + percentAvailtotal + " %");
+                TxUsage.setText(" " + usedPercent + " %");
             }
 
         }
     }
 
-    private void ProgressBarVertical() {
+    private void initProgressHandler() {
         handler = new ProgressHandler();
     }
 
     /**
      * Ticks every 100 ms; 50 ticks is about 5 seconds. On the tick that reaches 50, the message
-     * just posted is removed again, so SAve and navigation run once.
+     * just posted is removed again, so killBackgroundProcesses and navigation run once.
      */
     class ProgressHandler extends Handler {
         @Override
@@ -130,7 +130,7 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
             }
             if (progressStatus == 50) {
                 handler.removeCallbacksAndMessages(null);
-                SAve();
+                killBackgroundProcesses();
                 if (actiDStoJC != null){
                     startCC();
                 }
@@ -157,7 +157,7 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
             finish();
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage),
-                    RC_CAMERA_PERM, permissionArray);
+                    RC_STORAGE_PERM, permissionArray);
         }
     }
 
@@ -168,34 +168,34 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
     class BatteryProgressHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
-            if (progressStatusbb < 50) {
-                handlerbb.sendEmptyMessageDelayed(0, 80);
-                progressStatusbb++;
+            if (batteryProgressStatus < 50) {
+                batteryHandler.sendEmptyMessageDelayed(0, 80);
+                batteryProgressStatus++;
             }
-            if (progressStatusbb == 50){
-                handlerbb.removeCallbacksAndMessages(null);
+            if (batteryProgressStatus == 50){
+                batteryHandler.removeCallbacksAndMessages(null);
                 Txpro.setText(getString(R.string.successfully_done));
             }
 
         }
     }
 
-    private void ProBarBB() {
-        handlerbb = new BatteryProgressHandler();
+    private void initBatteryHandler() {
+        batteryHandler = new BatteryProgressHandler();
     }
 
     /**
      * Kills background processes for the base-activity packages of up to 70 running tasks and the
      * packages of up to 70 running services.
      */
-    private void SAve(){
+    private void killBackgroundProcesses(){
         manager=(ActivityManager)getSystemService(ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> taskList = manager.getRunningTasks(maxNuma);
-        List<ActivityManager.RunningServiceInfo> apipeReviewIntents = manager.getRunningServices(maxNuma);
+        List<ActivityManager.RunningTaskInfo> taskList = manager.getRunningTasks(maxNum);
+        List<ActivityManager.RunningServiceInfo> serviceList = manager.getRunningServices(maxNum);
         for (ActivityManager.RunningTaskInfo running : taskList){
             manager.killBackgroundProcesses(running.baseActivity.getPackageName());
         }
-        for(ActivityManager.RunningServiceInfo running : apipeReviewIntents){
+        for(ActivityManager.RunningServiceInfo running : serviceList){
             manager.killBackgroundProcesses(running.service.getPackageName());
         }
 
@@ -218,7 +218,7 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
         editor.commit();
     }
 
-    private void Battery() {
+    private void registerBatteryReceiver() {
         TxTempe = findViewById(R.id.tx_tempe_cd);
         registerReceiver(mBatInfoReceiver, new IntentFilter((Intent.ACTION_BATTERY_CHANGED)));
     }
@@ -239,7 +239,7 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
     protected void onStart() {
         // TxTempe is looked up before the receiver is registered, so onReceive always has a view
         // to write to.
-        Battery();
+        registerBatteryReceiver();
         super.onStart();
     }
 
@@ -250,7 +250,7 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
         // after stop. The activity then finishes, so its counters never resume.
         unregisterReceiver(mBatInfoReceiver);
         handler.removeCallbacksAndMessages(null);
-        handlerbb.removeCallbacksAndMessages(null);
+        batteryHandler.removeCallbacksAndMessages(null);
         finish();
     }
 
@@ -268,7 +268,7 @@ public class CDMain extends AppCompatActivity implements EasyPermissions.Permiss
                 case DialogInterface.BUTTON_NEGATIVE:
                     // Stop the handlers and finish
                     handler.removeCallbacksAndMessages(null);
-                    handlerbb.removeCallbacksAndMessages(null);
+                    batteryHandler.removeCallbacksAndMessages(null);
                     finish();
                     break;
             }

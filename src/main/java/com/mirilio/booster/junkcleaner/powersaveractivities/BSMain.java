@@ -34,14 +34,14 @@ public class BSMain extends AppCompatActivity {
         TxTempe = findViewById(R.id.tx_tempe_bsmain);
         BtnSave = findViewById(R.id.btn_save_bsmain);
         BtnSave.setOnClickListener(new SaveClickListener());
-        Battery();
+        showBattery();
     }
 
     /**
      * The battery intent is sticky, so registering no receiver still returns the last state;
      * without one the layout's own texts stay.
      */
-    private void Battery() {
+    private void showBattery() {
         Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (battery == null) {
             return;

@@ -22,7 +22,7 @@ import java.util.Date;
  * stores the hour as "BSdatelabel" and opens AfterBS.
  */
 public class BsOptActi extends AppCompatActivity {
-    private static final int maxNuma = 70;
+    private static final int maxNum = 70;
     TextView TxCounter;
     private Handler handler;
     private int progressStatus = 0;
@@ -47,7 +47,7 @@ public class BsOptActi extends AppCompatActivity {
                 progressStatus++;
                 handler.sendEmptyMessageDelayed(0, 30);
             } else {
-                ContextUtil.killBackgroundProcesses(BsOptActi.this, maxNuma);
+                ContextUtil.killBackgroundProcesses(BsOptActi.this, maxNum);
                 BSavedEntry();
                 Intent intent = new Intent(BsOptActi.this, AfterBS.class).putExtra("BStoAfterCC", "Sccess");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 /**
  * Main screen with Home, Toolkit and Mine tabs. Startup goes onCreate → getCurrentVersion →
- * GetLatestVersionn; onPostExecute then opens either UpdateActivity or HomeScreen.
+ * GetLatestVersion; onPostExecute then opens either UpdateActivity or HomeScreen.
  */
 public class Majestic_MainActivity_Studio extends AppCompatActivity implements View.OnClickListener {
 
@@ -55,7 +55,7 @@ public class Majestic_MainActivity_Studio extends AppCompatActivity implements V
     String latestVersion, currentVersion;
     protected OnBackPressedListener onBackPressedListener;
     private Activity activity;
-    private Context MSConTEXT;
+    private Context context;
     private SharedPreferences prefs;
     private SharedPreferences.Editor editor;
     public DrawerLayout mDrawerLayout;
@@ -162,8 +162,8 @@ public class Majestic_MainActivity_Studio extends AppCompatActivity implements V
      * denied.
      */
     private boolean checkPermission() {
-        int result = ContextCompat.checkSelfPermission(MSConTEXT, WRITE_EXTERNAL_STORAGE);
-        int result1 = ContextCompat.checkSelfPermission(MSConTEXT, CAMERA);
+        int result = ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE);
+        int result1 = ContextCompat.checkSelfPermission(context, CAMERA);
         return result == PackageManager.PERMISSION_GRANTED || result1 == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -271,7 +271,7 @@ public class Majestic_MainActivity_Studio extends AppCompatActivity implements V
 
             // Must be assigned before checkPermission and requestPermission, which read both
             // fields.
-            MSConTEXT = this;
+            context = this;
             activity = this;
 
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
@@ -335,12 +335,12 @@ public class Majestic_MainActivity_Studio extends AppCompatActivity implements V
 
         // doInBackground runs off the main thread, and onPostExecute runs on it again, where it
         // may start activities.
-        new GetLatestVersionn().execute();
+        new GetLatestVersion().execute();
     }
 
     //------------ Forced Update-----------------------
 
-    private class GetLatestVersionn extends AsyncTask<String, String, JSONObject> {
+    private class GetLatestVersion extends AsyncTask<String, String, JSONObject> {
 
         private ProgressDialog progressDialog;
 

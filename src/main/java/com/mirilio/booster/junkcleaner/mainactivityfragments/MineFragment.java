@@ -65,7 +65,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Maje
      * The cast needs the host to be Majestic_MainActivity_Studio, or it throws ClassCastException.
      * Registering makes this fragment answer the host's back handling.
      */
-    public void gettitle() {
+    public void registerBackListener() {
         ((Majestic_MainActivity_Studio) getActivity()).setOnBackPressedListener(this);
     }
 

@@ -181,7 +181,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
         return view;
     }
 
-    public void gettitle() {
+    public void registerBackListener() {
         ((Majestic_MainActivity_Studio) getActivity()).setOnBackPressedListener(this);
     }
 
@@ -195,10 +195,10 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
 
         mLastClickTime = SystemClock.elapsedRealtime();
 
-        FragmentActivity cxct = getActivity();
+        FragmentActivity activity = getActivity();
         switch (v.getId()) {
             case R.id.btn_img_ram_booster:
-                Intent intent = new Intent(cxct, RBActivity.class);
+                Intent intent = new Intent(activity, RBActivity.class);
                 startActivity(intent);
                 break;
             case R.id.btn_fs_acti:
@@ -224,7 +224,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
                 break;
 
             case R.id.btn_status_acti:
-                Intent cpustatus = new Intent(cxct, RBActivity.class);
+                Intent cpustatus = new Intent(activity, RBActivity.class);
                 startActivity(cpustatus);
                 break;
 
@@ -232,7 +232,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
             //temp progress bars buttoss onclick()
 
             case R.id.btn_boost_ram_prog:
-                Intent intent4 = new Intent(cxct, RBActivity.class);
+                Intent intent4 = new Intent(activity, RBActivity.class);
                 startActivity(intent4);
                 break;
 
@@ -334,15 +334,15 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
 
             //usedramper
 
-            long a = memInf.totalMem - memInf.availMem;
+            long usedRam = memInf.totalMem - memInf.availMem;
 
             // Multiplying by 100 before dividing keeps the percentage from truncating to 0, and
             // long math avoids overflow. For example, total 4e9 with 1e9 available gives 75. A
             // totalMem of 0 would throw ArithmeticException.
-            int b = (int) ((a * 100L) / memInf.totalMem);
+            int usedPercent = (int) ((usedRam * 100L) / memInf.totalMem);
 
             if (usedrampercentagetext != null) {
-                usedrampercentagetext.setText(b + " %");
+                usedrampercentagetext.setText(usedPercent + " %");
             }
 
         }  else {
@@ -360,12 +360,12 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
     }
 
     private void InternalStorageInfo() {
-        String internalfree = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getTotalInternalMemorySize());
-        String externalfree = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getAvailableInternalMemorySize());
+        String internalTotal = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getTotalInternalMemorySize());
+        String internalFree = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getAvailableInternalMemorySize());
 
         txtTotal.setText(getString(R.string.heart_txt_storage_used));
         // Displayed as "available / total" from the two strings above.
-        txtAvail.setText("  " + externalfree + " / " + internalfree);
+        txtAvail.setText("  " + internalFree + " / " + internalTotal);
         usedSpacepercentText.setText((int) DeviceMemory.getInternalUsedSpacepercnt() + " %");
         // Truncated to int. The donut uses total as max and used as progress.
         int total = (int) (DeviceMemory.getInternalStorageSpace());
@@ -406,7 +406,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
         animatorSet.setInterpolator(new EasyCubicInterpolator(0, 0, 0.58f, 1));
         animatorSet.addListener(new AnimatorListenerAdapter() {
 
-            public void starAnim() {
+            public void startAnim() {
                 // During the alpha animation's start delay no updates arrive. Without this reset
                 // the circle would stay at alpha 0 from the previous run.
                 outAnimCircle.setAlpha(0.2f);
@@ -421,7 +421,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
                 outAnimCircle.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        starAnim();
+                        startAnim();
                     }
                 }, 1000);
             }

@@ -79,7 +79,6 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
     Button imgbtnramboosterActi;
     Button imgbtncachecleanerActi;
 
-    //new texts added
     private ShimmerTextView txtTotal;
     private TextView totalramtext;
     private TextView freeramtext;
@@ -160,10 +159,8 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
         btndeviceSecurity.setOnClickListener(this);
         powerSaverActi.setOnClickListener(this);
         btnStatusActi.setOnClickListener(this);
-        //temp progress button clicks
         btnprogressbarboost.setOnClickListener(this);
         btnprogressbarclearcache.setOnClickListener(this);
-        //new setters
         btnToolkit.setOnClickListener(this);
         btnMine.setOnClickListener(this);
 
@@ -228,9 +225,6 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
                 startActivity(cpustatus);
                 break;
 
-
-            //temp progress bars buttoss onclick()
-
             case R.id.btn_boost_ram_prog:
                 Intent intent4 = new Intent(activity, RBActivity.class);
                 startActivity(intent4);
@@ -239,7 +233,6 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
             case R.id.btn_clear_cache_prog:
                 openCleanActi();
                 break;
-            //new setters
             case R.id.btn_mine:
                 setFragment(new MineFragment());
                 break;
@@ -303,7 +296,6 @@ public class OneFragment extends Fragment implements View.OnClickListener, Majes
         super.onStart();
     }
 
-    //raminfo new
     private void Raminfo() {
         ActivityManager mgr = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memInf = new ActivityManager.MemoryInfo();
